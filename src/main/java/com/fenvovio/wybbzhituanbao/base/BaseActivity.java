@@ -44,7 +44,7 @@ import com.fenvovio.wybbzhituanbao.activity.LoginActivity;
 import com.fenvovio.wybbzhituanbao.activity.PartnerActivity;
 import com.fenvovio.wybbzhituanbao.activity.ShareActivity;
 import com.fenvovio.wybbzhituanbao.activity.UserActivity;
-import com.fenvovio.wybbzhituanbao.activity.UserCenterActivity;
+import com.fenvovio.wybbzhituanbao.activity.UserCenterNewActivity;
 import com.fenvovio.wybbzhituanbao.activity.UserHeadActivity;
 import com.fenvovio.wybbzhituanbao.activity.about.AboutActivity;
 import com.fenvovio.wybbzhituanbao.activity.buy.JiuJiuBuyActivity;
@@ -330,7 +330,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 					resultIntent = new Intent(context, ServiceCenterActivity.class);
 					resultIntent.putExtra("backVisible",true);
 				}else if (appUrl== Constants.HomeMenu.PersonalCenter.type){//个人中心
-					resultIntent = new Intent(context,UserCenterActivity.class);
+					resultIntent = new Intent(context,UserCenterNewActivity.class);
 					resultIntent.putExtra("backVisible",true);
 
 				}else if(appUrl==Constants.HomeMenu.MyFriend.type){
@@ -443,8 +443,101 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 
 	}
 
-	private void jumpOtherPage(int appUrl) {
+	/**
+	 * Opens the screen of a home menu item by its appUrl, with the same mapping as
+	 * getNotification. An appUrl with no screen there does nothing.
+	 */
+	protected void jumpOtherPage(final int appUrl) {
+		Intent intent = null;
+		if (appUrl== Constants.HomeMenu.CarInsurance.type){//汽车保险
+			intent = new Intent(mActivity, FeePointActivity.class);
+			intent.putExtra("beForm","MainActivity").putExtra("backVisible",true);
+		} else if (appUrl== Constants.HomeMenu.InsuranceAccident.type){
+			intent = new Intent(mActivity, MillionBuyActivity.class);
+		}else if (appUrl== Constants.HomeMenu.InsuranceHealthy.type){
+			intent = new Intent(mActivity, JiuJiuBuyActivity.class);
+		}else if (appUrl== Constants.HomeMenu.InsuranceRedEnvelope.type){//汽车红包
+			intent = new Intent(mActivity, RedEnvelopeBuyActivity.class);
+		}else if (appUrl== Constants.HomeMenu.MyWallet.type){//我的钱包
+			intent = new Intent(mActivity,WalletClassifyActivity.class);
+		}else if (appUrl== Constants.HomeMenu.ServiceCenter.type){//服务中心
+			intent = new Intent(mActivity, ServiceCenterActivity.class);
+			intent.putExtra("backVisible",true);
+		}else if (appUrl== Constants.HomeMenu.PersonalCenter.type){//个人中心
+			intent = new Intent(mActivity,UserCenterNewActivity.class);
+			intent.putExtra("backVisible",true);
+		}else if(appUrl==Constants.HomeMenu.MyFriend.type){
+			intent = new Intent(mActivity,PartnerActivity.class);
+		}else if (appUrl== Constants.HomeMenu.MyOrder.type){//我的订单
+			intent = new Intent(mActivity,MyOrderActivityNew.class);
+		}else if (appUrl==Constants.HomeMenu.InviteFriend.type){//邀请好友
+			intent = new Intent(mActivity,ShareActivity.class);
+		}else if (appUrl==Constants.HomeMenu.MyRedEnvelope.type){//我的红包
+			intent = new Intent(mActivity,MyRedEnvelope.class);
+		}else if(appUrl==Constants.HomeMenu.AddressManager.type){//地址管理
+			intent = new Intent(mActivity,AddressActivity.class);
+		}else if(appUrl==Constants.HomeMenu.MyGarage.type){//我的车辆
+			intent = new Intent(mActivity,MyCarActivity.class);
+			intent.putExtra("beForm","wybbzhituanbao.MainActivity");
+		}else if (appUrl==Constants.HomeMenu.FreeWarrantyOrder.type||appUrl== Constants.HomeMenu.FreeInsurance.type) {
+			RequestCenter.getSelectInsurance(new HttpCallBack() {
+				@Override
+				public boolean doSucess(Object data, String message, String url) {
+					BaseEntity iisOK = JSON.parseObject(message, BaseEntity.class);
+					if(iisOK.code==1){
+						if (appUrl==Constants.HomeMenu.FreeWarrantyOrder.type){
+							startActivity(new Intent(mActivity,FreeOrderActivity.class));
+						}else{
+							startActivity(new Intent(mActivity,FreeActvity.class));
+						}
+					}else{
+						checkLogin(data);
+					}
+					return false;
+				}
 
+				@Override
+				public boolean doFailure(HttpException error, String message, String url) {
+					return false;
+				}
+			});
+		}else if(appUrl==Constants.HomeMenu.Carinsuranceknowledge.type){//车险知识
+			intent = new Intent(mActivity,KnowledgeActivity.class);
+		}else if(appUrl==Constants.HomeMenu.ABOUTCOMPANY.type){//关于我们
+			intent = new Intent(mActivity, AboutActivity.class);
+		}else if (appUrl==Constants.HomeMenu.ExitLogin.type) {//退出登录
+			new AlertDialog.Builder(mActivity)
+					.setTitle("提醒")
+					.setMessage("确定退出登录?")
+					.setNegativeButton("确定", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							StateCenter.getIntance().setLoginState(false);
+							SPUtils.put(mActivity, "userMobile", "");
+							SPUtils.put(mActivity, "wybbToken", "");
+							MobclickAgent.onProfileSignOff();
+							CookieSyncManager.createInstance(mActivity);//同步cookie
+							CookieManager.getInstance().removeAllCookie();
+							com.fenvovio.wybbzhituanbao.view.T.show(mActivity, R.string.exit_success, 0);
+						}
+					})
+					.setPositiveButton("取消", null)
+					.create()
+					.show();
+		}else if(appUrl==Constants.HomeMenu.EditUserFace.type) {//编辑用户头像
+			intent = new Intent(mActivity, UserHeadActivity.class);
+		}else if(appUrl==Constants.HomeMenu.PersionInfo.type) {//个人资料
+			intent = new Intent(mActivity,UserActivity.class);
+		}else if(appUrl==Constants.HomeMenu.weiZhuang.type) {//违章查询
+			intent = new Intent(mActivity,weiZhangCheckActivity.class).putExtra("beForm","");
+		}else if(appUrl==Constants.HomeMenu.xiaoXi.type) {//信息中心
+			intent = new Intent(mActivity,MessageCenterActivity.class);
+		}else if(appUrl==Constants.HomeMenu.refuel.type){//加油
+			intent = new Intent(mActivity,GasStation2Activity.class);
+		}
+		if (intent != null) {
+			startActivity(intent);
+		}
 	}
 
 	/**

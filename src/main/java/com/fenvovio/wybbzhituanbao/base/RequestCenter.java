@@ -1261,7 +1261,9 @@ public class RequestCenter {
 		params.addBodyParameter("longitude", map.get("longitude"));
 		params.addBodyParameter("latitude", map.get("latitude"));
 		params.addBodyParameter("cityName", map.get("cityName"));
-		params.addBodyParameter("gasProductFlag", map.get("gasProductFlag"));
+		params.addBodyParameter("distance", map.get("distance"));
+		params.addBodyParameter("isPrivilege", map.get("isPrivilege"));
+		params.addBodyParameter("refuelBrandId", map.get("refuelBrandId"));
 		params.addBodyParameter("sort", map.get("sort"));
 		params.addBodyParameter("page", map.get("page"));
 		params.addBodyParameter("size", map.get("size"));

@@ -12,7 +12,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fenvovio.wybbzhituanbao.R;
-import com.fenvovio.wybbzhituanbao.activity.refuel.GasStation2Activity;
+import android.app.Activity;
 import com.fenvovio.wybbzhituanbao.activity.refuel.GasStationDetailActivity;
 import com.fenvovio.wybbzhituanbao.base.BaseActivity;
 import com.fenvovio.wybbzhituanbao.utils.Constants;
@@ -111,8 +111,7 @@ public class refuelAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                // mContext must be a GasStation2Activity or the cast throws on click.
-                GasStationDetailActivity.start((GasStation2Activity)mContext,mStrings[1],mStrings[0],""+ResultList.get(position).get("id"));
+                GasStationDetailActivity.start((Activity)mContext,mStrings[1],mStrings[0],""+ResultList.get(position).get("id"));
             }
         });
 

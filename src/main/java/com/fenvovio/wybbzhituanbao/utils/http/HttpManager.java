@@ -55,6 +55,14 @@ public class HttpManager {
 	}
 
 	/**
+	 * The server's base URL: the system property wybb.host (read on every request, so a run or a
+	 * test points the app at this machine), by default the company's host.
+	 */
+	public static String host() {
+		return System.getProperty("wybb.host", "https://app.example/");
+	}
+
+	/**
 	 * Holds the last Set-Cookie value received by a POST. It is sent back on the next POST with
 	 * the token, user agent and version appended, and the appended text is stored back into this
 	 * field.
@@ -81,7 +89,7 @@ public class HttpManager {
 		if (!NetUtils.isOnline(context)) {
 			T.show(context, "请检查您的网络", Toast.LENGTH_SHORT);
 		} else {
-			final String postUrl = ("https://app.example/" + url).trim();
+			final String postUrl = (host() + url).trim();
 			// A new client is built for every POST so that this call's time applies. requestGet
 			// reuses whichever client was assigned last.
 			httpUtils = new HttpUtils(time);
@@ -212,7 +220,7 @@ public class HttpManager {
 		if (!NetUtils.isOnline(context)) {
 			T.show(context, "请检查您的网络", Toast.LENGTH_SHORT);
 		} else {
-			final String postUrl = "https://app.example/" + url;
+			final String postUrl = host() + url;
 			L.v(TAG,"url = "+postUrl +"\n ");
 			// Reuses the last client and its timeout. A default client is created only when no
 			// request has run yet.

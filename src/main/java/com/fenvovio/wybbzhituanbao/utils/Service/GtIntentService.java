@@ -1,0 +1,46 @@
+package com.fenvovio.wybbzhituanbao.utils.Service;
+
+import android.content.Context;
+
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.fenvovio.wybbzhituanbao.base.BaseActivity;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Receives the push SDK's events. A pass-through message carries a JSON payload, which becomes a
+ * notification through BaseActivity.getNotification.
+ */
+public class GtIntentService extends GTIntentService {
+
+	@Override
+	public void onReceiveServicePid(Context context, int pid) {
+	}
+
+	@Override
+	public void onReceiveClientId(Context context, String clientid) {
+	}
+
+	@Override
+	public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
+		byte[] payload = msg.getPayload();
+		if (payload == null) {
+			return;
+		}
+		try {
+			BaseActivity.getNotification(new String(payload, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onReceiveOnlineState(Context context, boolean online) {
+	}
+
+	@Override
+	public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
+	}
+}

@@ -1,0 +1,172 @@
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the app's company server: the wallet ({@code app/member/myPurse.json}),
+ * withdrawals with a type-11 SMS code and the free-order check ({@code app/ins/index.json}).
+ * A member's wallet lives in Member.state: "balance" and "maintenanceBalance" (any number or its
+ * text), "points" and "couponCount" (whole numbers), "bank" (set by bindCard), "trades" (newest
+ * first).
+ */
+public class WalletApi {
+
+	/** The balance a member needs before withdrawing. */
+	public static final BigDecimal WITHDRAW_LIMIT = new BigDecimal("10.00");
+
+	private final StubServer server;
+	private int nextTradeId = 1;
+
+	private WalletApi(StubServer server) {
+		this.server = server;
+	}
+
+	public static WalletApi register(StubServer server) {
+		WalletApi api = new WalletApi(server);
+		server.handle("app/member/myPurse.json", api::myPurse);
+		server.handle("app/member/withdrawComplete.json", api::withdrawComplete);
+		server.handle("app/ins/index.json", api::index);
+		return api;
+	}
+
+	/** Binds the member's default bank card, the one withdrawals go to. */
+	public void bindCard(StubServer.Member member, long bankId, String bankName, String account) {
+		JSONObject bank = new JSONObject(true);
+		bank.put("bankId", bankId);
+		bank.put("bankName", bankName);
+		bank.put("account", account);
+		member.state.put("bank", bank);
+	}
+
+	public BigDecimal balance(StubServer.Member member) {
+		return amount(member, "balance");
+	}
+
+	BigDecimal amount(StubServer.Member member, String key) {
+		Object value = member.state.get(key);
+		return value == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(value));
+	}
+
+	static String money(BigDecimal amount) {
+		return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+	}
+
+	/** Why the member can't withdraw this amount, or null when the balance allows it. */
+	String checkAmount(StubServer.Member member, String text) {
+		BigDecimal amount;
+		try {
+			amount = new BigDecimal(text.trim());
+		} catch (NumberFormatException e) {
+			return "请输入正确的提现金额";
+		}
+		BigDecimal balance = balance(member);
+		if (amount.signum() <= 0 || amount.scale() > 2) {
+			return "请输入正确的提现金额";
+		}
+		if (balance.compareTo(WITHDRAW_LIMIT) < 0) {
+			return "现金金额不少于" + money(WITHDRAW_LIMIT) + "元才可提现";
+		}
+		if (amount.compareTo(balance) > 0) {
+			return "提现金额不能大于现金金额" + money(balance) + "元";
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private List<JSONObject> trades(StubServer.Member member) {
+		List<JSONObject> trades = (List<JSONObject>) member.state.get("trades");
+		if (trades == null) {
+			trades = new ArrayList<JSONObject>();
+			member.state.put("trades", trades);
+		}
+		return trades;
+	}
+
+	/** Balance, withdraw limit, one page of trades (page, size), their total and the default card ({} when none). */
+	private Object myPurse(StubServer.Request request) {
+		StubServer.Member member = server.member(request);
+		if (member == null) {
+			return StubServer.notSignedIn();
+		}
+		int page = number(request.param("page"), 1);
+		int size = number(request.param("size"), 10);
+		JSONObject data = new JSONObject(true);
+		synchronized (member) {
+			List<JSONObject> trades = trades(member);
+			int from = Math.min((page - 1) * size, trades.size());
+			data.put("myBalance", money(balance(member)));
+			data.put("withdrawLimit", money(WITHDRAW_LIMIT));
+			data.put("tradeList", new ArrayList<JSONObject>(trades.subList(from, Math.min(from + size, trades.size()))));
+			data.put("tradeTotal", trades.size());
+			Object bank = member.state.get("bank");
+			data.put("defaultBank", bank == null ? new JSONObject() : bank);
+		}
+		return StubServer.answer(1, "成功", data);
+	}
+
+	/** Withdraws withDrawMoney to the card (id) once verifyCode is the member's type-11 code. */
+	@SuppressWarnings("unchecked")
+	private Object withdrawComplete(StubServer.Request request) {
+		StubServer.Member member = server.member(request);
+		if (member == null) {
+			return StubServer.notSignedIn();
+		}
+		synchronized (member) {
+			Map<String, Object> bank = (Map<String, Object>) member.state.get("bank");
+			if (bank == null) {
+				return StubServer.answer(0, "请您绑定银行卡", null);
+			}
+			if (!request.param("id").isEmpty() && !request.param("id").equals(String.valueOf(bank.get("bankId")))) {
+				return StubServer.answer(0, "银行卡不存在", null);
+			}
+			String refusal = checkAmount(member, request.param("withDrawMoney"));
+			if (refusal != null) {
+				return StubServer.answer(0, refusal, null);
+			}
+			if (!server.account.takeCode("11", member.mobile, request.param("verifyCode"))) {
+				return StubServer.answer(0, "验证码错误", null);
+			}
+			BigDecimal amount = new BigDecimal(request.param("withDrawMoney").trim());
+			BigDecimal balance = balance(member).subtract(amount);
+			member.state.put("balance", balance);
+			String account = String.valueOf(bank.get("account"));
+			JSONObject trade = new JSONObject(true);
+			synchronized (this) {
+				trade.put("id", nextTradeId++);
+			}
+			trade.put("tradeName", "提现到" + bank.get("bankName") + "(尾号" + account.substring(Math.max(0, account.length() - 4)) + ")");
+			trade.put("amount", "-" + money(amount));
+			trade.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			trade.put("state", "处理中");
+			trades(member).add(0, trade);
+			StubServer.log("withdraw " + money(amount) + " by " + member.mobile + ", balance " + money(balance));
+			JSONObject data = new JSONObject(true);
+			data.put("myBalance", money(balance));
+			data.put("trade", trade);
+			return StubServer.answer(1, "提现申请已提交", data);
+		}
+	}
+
+	/** BaseActivity's free-order check: code 1 for a signed-in member. */
+	private Object index(StubServer.Request request) {
+		StubServer.Member member = server.member(request);
+		return member == null ? StubServer.notSignedIn() : StubServer.answer(1, "成功", null);
+	}
+
+	private static int number(String text, int fallback) {
+		try {
+			int n = Integer.parseInt(text.trim());
+			return n > 0 ? n : fallback;
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+}
