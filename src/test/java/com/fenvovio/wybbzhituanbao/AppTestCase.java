@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -28,7 +30,7 @@ import server.StubServer;
 /**
  * Runs the app in Robolectric against an in-process stub server that the app is pointed at
  * through HttpManager's host setting; helpers to wait for replies, follow started screens and
- * read what a screen shows.
+ * read what a screen shows. The host is a phone with its shared storage mounted.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -38,6 +40,8 @@ public abstract class AppTestCase {
 	public void startServer() throws Exception {
 		server = StubServer.start(0);
 		System.setProperty("wybb.host", server.baseUrl());
+		// the host is a phone with its shared storage mounted
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	@After

@@ -1,0 +1,96 @@
+package com.fenvovio.wybbzhituanbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.fenvovio.wybbzhituanbao.activity.LoginActivity;
+import com.fenvovio.wybbzhituanbao.activity.cheguanjia.MainActivity;
+import com.fenvovio.wybbzhituanbao.activity.refuel.GasStation2Activity;
+import com.fenvovio.wybbzhituanbao.activity.weiZhangCheck.weiZhangCheckActivity;
+import com.fenvovio.wybbzhituanbao.base.StateCenter;
+import com.fenvovio.wybbzhituanbao.utils.HttpCacheManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+/** Job 3: the home shows the server's menu, opens its screens, caches the menu, offers updates. */
+public class HomeTest extends AppTestCase {
+
+	private static final String CACHE = "home_data_key";
+
+	private static MainActivity home() throws Exception {
+		final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> grid(home).getCount() > 0);
+		return home;
+	}
+
+	private static GridView grid(MainActivity home) {
+		return home.findViewById(R.id.home_tools_grid);
+	}
+
+	/** Taps the grid item that shows the given title. */
+	private static void tap(MainActivity home, String title) {
+		GridView grid = grid(home);
+		for (int i = 0; i < grid.getCount(); i++) {
+			TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.tvCompanyName);
+			if (title.equals(name.getText().toString())) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no item " + title);
+	}
+
+	@Test
+	public void theMenuOpensItsScreensAndAsksSignedOutUsersToLogInFirst() throws Exception {
+		MainActivity home = home();
+		assertEquals(8, grid(home).getCount());
+		tap(home, "加油");
+		next(GasStation2Activity.class);
+		tap(home, "违章查询");
+		next(LoginActivity.class);
+		StateCenter.getIntance().setLoginState(true);
+		tap(home, "违章查询");
+		next(weiZhangCheckActivity.class);
+	}
+
+	@Test
+	public void theSecondStartShowsTheCachedMenuAndAnUnchangedMenuKeepsTheCache() throws Exception {
+		home();
+		String md5 = HttpCacheManager.getHttpMd5Str(CACHE);
+		String body = HttpCacheManager.getHttpCacheValue(CACHE);
+		assertFalse(md5.isEmpty());
+		assertTrue(body.contains("违章查询"));
+
+		server.stop();
+		MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(8, grid(offline).getCount());
+
+		server = StubServer.start(server.port());
+		home();
+		assertEquals(md5, HttpCacheManager.getHttpMd5Str(CACHE));
+		assertEquals(body, HttpCacheManager.getHttpCacheValue(CACHE));
+	}
+
+	@Test
+	public void aNewerVersionOnTheServerIsOffered() throws Exception {
+		home();
+		assertNull(ShadowDialog.getLatestDialog());
+		server.home.versionCode = 216;
+		server.home.versionLog = "新版本说明";
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("新版本说明", ((TextView) dialog.findViewById(R.id.bbjy_up_version_str)).getText().toString());
+	}
+}

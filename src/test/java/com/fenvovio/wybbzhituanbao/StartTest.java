@@ -1,0 +1,65 @@
+package com.fenvovio.wybbzhituanbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvovio.wybbzhituanbao.activity.cheguanjia.MainActivity;
+import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 1 (start: splash, version clear, guide or home) and job 2 (the guide). */
+public class StartTest extends AppTestCase {
+
+	private static StartActvity splash() {
+		return Robolectric.buildActivity(StartActvity.class).setup().get();
+	}
+
+	@Test
+	public void firstRunShowsTheGuideWhoseSkipOpensTheHomeThenLaterStartsGoHome() throws Exception {
+		StartActvity start = splash();
+		assertEquals("版本号：2.1.5", ((TextView) start.findViewById(R.id.app_version)).getText().toString());
+		idleFor(1700);
+		assertTrue(start.isFinishing());
+		GuideActivity guide = next(GuideActivity.class);
+		assertEquals(2, ((ViewPager) guide.findViewById(R.id.page_viewPager)).getAdapter().getCount());
+		guide.findViewById(R.id.jump).performClick();
+		assertTrue(guide.isFinishing());
+		next(MainActivity.class);
+
+		splash();
+		idleFor(1700);
+		next(MainActivity.class);
+	}
+
+	@Test
+	public void theGuidesGoButtonShowsOnItsLastPageAndOpensTheHome() {
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		ViewPager pager = guide.findViewById(R.id.page_viewPager);
+		View go = guide.findViewById(R.id.go);
+		pager.setCurrentItem(1, false);
+		assertEquals(View.VISIBLE, go.getVisibility());
+		go.performClick();
+		next(MainActivity.class);
+	}
+
+	@Test
+	public void aNewVersionClearsTheStoredDataButKeepsTheVersion() {
+		SPUtils.put(RuntimeEnvironment.getApplication(), "app_version_code", 100);
+		SPUtils.put(RuntimeEnvironment.getApplication(), "wybbToken", "old");
+		splash();
+		assertFalse(SPUtils.contains(RuntimeEnvironment.getApplication(), "wybbToken"));
+		assertEquals(215, SPUtils.get(RuntimeEnvironment.getApplication(), "app_version_code", 0));
+
+		SPUtils.put(RuntimeEnvironment.getApplication(), "wybbToken", "kept");
+		splash();
+		assertEquals("kept", SPUtils.get(RuntimeEnvironment.getApplication(), "wybbToken", ""));
+	}
+}
