@@ -16,12 +16,17 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's company server (the host in HttpManager), which can't be had here: a
  * small working replacement on the JDK's HTTP server that serves the endpoints the app's jobs
- * call, keeps its state in memory and computes each answer from the request. Run it on its own
+ * call, keeps its state in memory and computes each answer from the request; like a servlet
+ * container it gives a client without a session a JSESSIONID cookie. Run it on its own
  * ({@code main}, port as the first argument) or in-process ({@link #start(int)}, port 0 picks a
  * free one).
  */
@@ -75,11 +80,16 @@ public class StubServer {
 		}
 	}
 
+	private static final Pattern SESSION = Pattern.compile("(?:^|;)\\s*JSESSIONID=([^;]*)");
 	private final HttpServer http;
 	private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
 	/** Members by mobile number, and the signed-in member of each live token. */
 	public final Map<String, Member> members = new ConcurrentHashMap<String, Member>();
 	public final Map<String, Member> tokens = new ConcurrentHashMap<String, Member>();
+	/** The session ids given out (cookie JSESSIONID); a request that carries none of them gets a new one. */
+	public final Set<String> sessions = ConcurrentHashMap.newKeySet();
+	/** The last request served, as the app sent it. */
+	public volatile Request last;
 	/** Shared in-memory state of the endpoint groups, by name. */
 	public final Map<String, Object> state = new ConcurrentHashMap<String, Object>();
 	/** The endpoint groups whose state tests and tries set (menu, version, codes, wallets, catalogue). */
@@ -167,12 +177,19 @@ public class StubServer {
 		parseForm(exchange.getRequestURI().getRawQuery(), form);
 		parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
 		Endpoint endpoint = endpoints.get(path);
+		Request request = new Request(path, form, exchange.getRequestHeaders());
+		last = request;
+		Matcher session = SESSION.matcher(request.header("Cookie"));
+		if (!session.find() || !sessions.contains(session.group(1))) {
+			String id = UUID.randomUUID().toString().replace("-", "");
+			sessions.add(id);
+			exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + id + "; Path=/");
+		}
 		int status = 200;
 		byte[] body;
 		String type = "application/json;charset=UTF-8";
 		try {
-			Object result = endpoint == null ? null
-					: endpoint.answer(new Request(path, form, exchange.getRequestHeaders()));
+			Object result = endpoint == null ? null : endpoint.answer(request);
 			if (endpoint == null) {
 				status = 404;
 				body = JSON.toJSONString(answer(404, "no such endpoint: " + path, null)).getBytes(StandardCharsets.UTF_8);

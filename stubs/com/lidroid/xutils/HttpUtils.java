@@ -106,7 +106,7 @@ public class HttpUtils {
 					break;
 				}
 				if (name != null) {
-					headers.add(new BasicHeader(name, value));
+					headers.add(new BasicHeader(canonical(name), value));
 				}
 			}
 			final ResponseInfo<String> responseInfo = new ResponseInfo<String>(
@@ -130,6 +130,21 @@ public class HttpUtils {
 				conn.disconnect();
 			}
 		}
+	}
+
+	/**
+	 * A header name in its usual spelling (set-cookie and Set-cookie give Set-Cookie): names are
+	 * case-insensitive in HTTP, and the JDK server that stands in for the app's writes all but
+	 * the first letter in lower case (Set-cookie) where the app looks for Set-Cookie.
+	 */
+	private static String canonical(String name) {
+		StringBuilder out = new StringBuilder(name.length());
+		boolean start = true;
+		for (char c : name.toCharArray()) {
+			out.append(start ? Character.toUpperCase(c) : Character.toLowerCase(c));
+			start = c == '-';
+		}
+		return out.toString();
 	}
 
 	private static String readBody(InputStream in) throws IOException {

@@ -4,7 +4,8 @@ import org.apache.http.Header;
 
 /**
  * Stand-in for the xUtils 2 library, which no registry serves: a successful answer, its body and
- * its headers (one per header line, in the order and spelling the server sent them).
+ * its headers (one per header line, in the order the server sent them, each name in its usual
+ * spelling).
  */
 public class ResponseInfo<T> {
 

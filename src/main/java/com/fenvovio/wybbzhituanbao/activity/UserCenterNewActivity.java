@@ -348,7 +348,8 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 			if (code == 1) {
 				startActivity(new Intent(this, FreeOrderActivity.class));
 			}
-		} else if ("app/member.json".equals(url)) {
+		} else if ("app/member.json".equals(url)
+				&& (Integer) ((HashMap<String, Object>) data).get("code") == 1) {
 			HashMap<String, Object> centerData = (HashMap<String, Object>) ((HashMap<String, Object>) data)
 					.get("data");
 			HashMap<String, Object> memberData = (HashMap<String, Object>) centerData
