@@ -12,7 +12,9 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's company server: the wallet ({@code app/member/myPurse.json}),
- * withdrawals with a type-11 SMS code and the free-order check ({@code app/ins/index.json}).
+ * withdrawals with a type-11 SMS code, the default bank card ({@code app/member/bank/saveBank.json}),
+ * the free-order check ({@code app/ins/index.json}) and the pay data of a life-insurance order
+ * ({@code app/pay/abLifeInsurePay.json}).
  * A member's wallet lives in Member.state: "balance" and "maintenanceBalance" (any number or its
  * text), "points" and "couponCount" (whole numbers), "bank" (set by bindCard), "trades" (newest
  * first).
@@ -24,6 +26,7 @@ public class WalletApi {
 
 	private final StubServer server;
 	private int nextTradeId = 1;
+	private long nextBankId = 1;
 
 	private WalletApi(StubServer server) {
 		this.server = server;
@@ -33,7 +36,9 @@ public class WalletApi {
 		WalletApi api = new WalletApi(server);
 		server.handle("app/member/myPurse.json", api::myPurse);
 		server.handle("app/member/withdrawComplete.json", api::withdrawComplete);
+		server.handle("app/member/bank/saveBank.json", api::saveBank);
 		server.handle("app/ins/index.json", api::index);
+		server.handle("app/pay/abLifeInsurePay.json", api::abLifeInsurePay);
 		return api;
 	}
 
@@ -63,7 +68,7 @@ public class WalletApi {
 	String checkAmount(StubServer.Member member, String text) {
 		BigDecimal amount;
 		try {
-			amount = new BigDecimal(text.trim());
+			amount = new BigDecimal(text);
 		} catch (NumberFormatException e) {
 			return "请输入正确的提现金额";
 		}
@@ -124,7 +129,7 @@ public class WalletApi {
 			if (bank == null) {
 				return StubServer.answer(0, "请您绑定银行卡", null);
 			}
-			if (!request.param("id").isEmpty() && !request.param("id").equals(String.valueOf(bank.get("bankId")))) {
+			if (!request.param("id").equals(String.valueOf(bank.get("bankId")))) {
 				return StubServer.answer(0, "银行卡不存在", null);
 			}
 			String refusal = checkAmount(member, request.param("withDrawMoney"));
@@ -134,7 +139,7 @@ public class WalletApi {
 			if (!server.account.takeCode("11", member.mobile, request.param("verifyCode"))) {
 				return StubServer.answer(0, "验证码错误", null);
 			}
-			BigDecimal amount = new BigDecimal(request.param("withDrawMoney").trim());
+			BigDecimal amount = new BigDecimal(request.param("withDrawMoney"));
 			BigDecimal balance = balance(member).subtract(amount);
 			member.state.put("balance", balance);
 			String account = String.valueOf(bank.get("account"));
@@ -155,10 +160,52 @@ public class WalletApi {
 		}
 	}
 
+	/** Saves the card typed in the app (account, and createdBank: its bank) as the member's default card. */
+	private Object saveBank(StubServer.Request request) {
+		StubServer.Member member = server.member(request);
+		if (member == null) {
+			return StubServer.notSignedIn();
+		}
+		if (!request.param("account").matches("\\d{12,19}")) {
+			return StubServer.answer(0, "请输入正确的银行卡号", null);
+		}
+		synchronized (this) {
+			bindCard(member, nextBankId++, request.param("createdBank"), request.param("account"));
+		}
+		return StubServer.answer(1, "银行卡已保存", member.state.get("bank"));
+	}
+
 	/** BaseActivity's free-order check: code 1 for a signed-in member. */
 	private Object index(StubServer.Request request) {
 		StubServer.Member member = server.member(request);
 		return member == null ? StubServer.notSignedIn() : StubServer.answer(1, "成功", null);
+	}
+
+	/** A member's life-insurance order to pay: its number, and the areas and banks to pay from. */
+	private Object abLifeInsurePay(StubServer.Request request) {
+		if (server.member(request) == null) {
+			return StubServer.notSignedIn();
+		}
+		JSONObject order = new JSONObject(true);
+		order.put("orderNo", "AB" + request.param("orderId"));
+		List<JSONObject> areas = new ArrayList<JSONObject>();
+		List<JSONObject> banks = new ArrayList<JSONObject>();
+		String[][] pairs = {{"11", "北京", "ICBC", "中国工商银行"}, {"31", "上海", "CCB", "中国建设银行"}};
+		for (String[] pair : pairs) {
+			JSONObject area = new JSONObject(true);
+			area.put("id", Integer.valueOf(pair[0]));
+			area.put("name", pair[1]);
+			areas.add(area);
+			JSONObject bank = new JSONObject(true);
+			bank.put("bankID", pair[2]);
+			bank.put("bankName", pair[3]);
+			banks.add(bank);
+		}
+		JSONObject data = new JSONObject(true);
+		data.put("order", order);
+		data.put("rootAreaList", areas);
+		data.put("bankList", banks);
+		return StubServer.answer(1, "成功", data);
 	}
 
 	private static int number(String text, int fallback) {

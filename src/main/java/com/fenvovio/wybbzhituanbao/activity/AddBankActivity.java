@@ -9,11 +9,15 @@ import android.widget.EditText;
 
 import com.fenvovio.wybbzhituanbao.R;
 import com.fenvovio.wybbzhituanbao.base.BaseActivity;
+import com.fenvovio.wybbzhituanbao.base.RequestCenter;
 import com.fenvovio.wybbzhituanbao.view.T;
 
+import java.util.HashMap;
+
 /**
- * 添加银行卡: the bank and card number typed here go back to the caller's onActivityResult as
- * "bank", "bankNum" and "bankId" (empty: the card is not saved with the server).
+ * 添加银行卡: the bank and card number typed here are saved with the server as the member's
+ * default card, then go back to the caller's onActivityResult as "bank", "bankNum" and "bankId"
+ * (the server's id of the card).
  */
 public class AddBankActivity extends BaseActivity implements View.OnClickListener {
 
@@ -62,8 +66,20 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 			T.show(this, getString(R.string.screens_add_bank_empty), 0);
 			return;
 		}
-		setResult(RESULT_OK, new Intent().putExtra("bank", bank).putExtra("bankNum", bankNum)
-				.putExtra("bankId", ""));
-		finish();
+		RequestCenter.saveBankIfo("", bankNum, "", bank, "1", "", this);
+	}
+
+	@Override
+	public boolean doSucess(Object data, String message, String url) {
+		HashMap<String, Object> result = (HashMap<String, Object>) data;
+		if ((Integer) result.get("code") == 1) {
+			HashMap<String, Object> card = (HashMap<String, Object>) result.get("data");
+			setResult(RESULT_OK, new Intent().putExtra("bank", (String) card.get("bankName"))
+					.putExtra("bankNum", (String) card.get("account")).putExtra("bankId", "" + card.get("bankId")));
+			finish();
+		} else {
+			T.show(this, (String) result.get("message"), 0);
+		}
+		return super.doSucess(data, message, url);
 	}
 }

@@ -281,6 +281,9 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
         if(data!=null){
             String bank = data.getStringExtra("bank");
             String bankNum = data.getStringExtra("bankNum");
+            bankName = bank;
+            bankId = data.getStringExtra("bankId");
+            bankNo = bankNum;
             bankInfoTv.setText( StrUtil.bankType(bankNum)+" "+bank);
         }
 
@@ -294,7 +297,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.all_getMoney://全部提现
                     String money1 = money.getText().toString().trim();
-                    tixian_money.setText(money1.substring(5, money.length()));
+                    tixian_money.setText(money1.substring(6, money.length()));
                     withDrawMoney = tixian_money.getText().toString();
                 break;
             case R.id.get_money:
