@@ -17,10 +17,12 @@ import java.util.Set;
 /**
  * Car-insurance endpoints of the stand-in server (part of what stands in for the app's company
  * server): the quote chain of CarInfoAactivity and InsuranceKindInfoActivity. A lookup of the car
- * in an in-memory vehicle register opens a temporary policy; the vehicle and last year's cover
- * come back for it; each company's premiums are computed from the vehicle and the cover sent
- * (a per-company rate, the no-claims factor, the platform discount); a company can fail to quote
- * (-101, its platform times out for plates outside its home region until the re-quote) or refuse
+ * in an in-memory vehicle register opens a temporary policy (a car it doesn't know needs the
+ * driver's details: -105); the vehicle and last year's cover come back for it; each company's
+ * premiums are computed from the vehicle and the cover sent (a per-company rate, the no-claims
+ * factor, the platform's discount on the commercial cover; the compulsory cover has its statutory
+ * price); a company can fail to quote (-101, its platform times out for plates outside its home
+ * region, and every platform for plates of the remote regions, until the re-quote) or refuse
  * (-102, the vehicle's value is over its limit); the underwriting check applies the cover rules;
  * a member saves the order.
  */
@@ -30,32 +32,21 @@ public class InsuranceApi {
 	static final String[] COVER_FIELDS = {"cheSun", "sanZhe", "daoQiang", "siJi", "chengKe", "boLi", "huaHen",
 			"buJiMianCheSun", "buJiMianSanZhe", "buJiMianDaoQiang", "buJiMianChengKe", "buJiMianSiJi",
 			"buJiMianHuaHen", "buJiMianZiRan", "buJiMianSheShui", "hcSanFangTeYue", "sheShui", "ziRan"};
-	/** Add-ons that can only be bought with the car-damage cover. */
-	static final String[] ADD_ONS = {"huaHen", "boLi", "ziRan", "sheShui", "hcSanFangTeYue"};
 	/** Each waiver with the cover it belongs to and that cover's name. */
 	static final String[][] WAIVERS = {{"buJiMianCheSun", "cheSun", "机动车损失险"},
 			{"buJiMianSanZhe", "sanZhe", "第三者责任险"}, {"buJiMianDaoQiang", "daoQiang", "全车盗抢险"},
 			{"buJiMianSiJi", "siJi", "车上人员责任险（司机）"}, {"buJiMianChengKe", "chengKe", "车上人员责任险（乘客）"},
 			{"buJiMianHuaHen", "huaHen", "车身划痕损失险"}, {"buJiMianZiRan", "ziRan", "自燃损失险"},
 			{"buJiMianSheShui", "sheShui", "发动机涉水损失险"}};
+	/** Plate regions where every company's platform is slow to quote. */
+	static final Set<String> REMOTE_AREAS = new HashSet<String>(Arrays.asList("藏", "青"));
 	/** Commercial third-party premium by insured amount. */
 	static final double[][] THIRD_PARTY = {{50000, 673}, {100000, 972}, {150000, 1108}, {200000, 1204},
 			{300000, 1359}, {500000, 1631}, {1000000, 2124}};
 	/** Scratch premium by insured amount. */
 	static final double[][] SCRATCH = {{2000, 400}, {5000, 570}, {10000, 760}, {20000, 1140}};
 
-	/** A package the app offers (productPackageId); flag 1 car insurance, 2 third party only, 3 compulsory only. */
-	static class Package {
-		final String flag;
-		final String name;
-
-		Package(String flag, String name) {
-			this.flag = flag;
-			this.name = name;
-		}
-	}
-
-	/** An insurance company: its premium factor, the platform's discounts and its quoting limits. */
+	/** An insurance company: its premium factor, the platform's discount and its quoting limits. */
 	static class Company {
 		final String code;
 		final String name;
@@ -63,7 +54,6 @@ public class InsuranceApi {
 		final String logo;
 		final double factor;
 		final double bizRate;
-		final double forceRate;
 		final double maintenanceRate;
 		/** Highest new-car price it quotes, 0 for none. */
 		final double vehicleLimit;
@@ -71,14 +61,13 @@ public class InsuranceApi {
 		final Set<String> homeAreas;
 
 		Company(String code, String name, String shortName, String logo, double factor, double bizRate,
-				double forceRate, double maintenanceRate, double vehicleLimit, String... homeAreas) {
+				double maintenanceRate, double vehicleLimit, String... homeAreas) {
 			this.code = code;
 			this.name = name;
 			this.shortName = shortName;
 			this.logo = logo;
 			this.factor = factor;
 			this.bizRate = bizRate;
-			this.forceRate = forceRate;
 			this.maintenanceRate = maintenanceRate;
 			this.vehicleLimit = vehicleLimit;
 			this.homeAreas = new HashSet<String>(Arrays.asList(homeAreas));
@@ -115,9 +104,8 @@ public class InsuranceApi {
 		String id;
 		String licenseNo;
 		Vehicle vehicle;
-		Package pack;
-		String cityCode;
-		String insuranceAreaId;
+		/** The package (productPackageId): 1 car insurance, 2 third party only, 3 compulsory only. */
+		String flag;
 		String mobile = "";
 		Map<String, Double> cover;
 		final Map<String, Map<String, Object>> quotes = new LinkedHashMap<String, Map<String, Object>>();
@@ -126,10 +114,12 @@ public class InsuranceApi {
 	}
 
 	private final StubServer server;
-	private final Map<String, Package> packages = new LinkedHashMap<String, Package>();
+	/** Package names by their flag. */
+	private final Map<String, String> packages = new LinkedHashMap<String, String>();
 	private final Map<String, Company> companies = new LinkedHashMap<String, Company>();
 	private final Map<String, Vehicle> vehicles = new LinkedHashMap<String, Vehicle>();
 	private final Map<String, Policy> policies = new LinkedHashMap<String, Policy>();
+	/** The saved orders by id; in server.state as "insuranceOrders". */
 	private final Map<String, Map<String, Object>> orders = new LinkedHashMap<String, Map<String, Object>>();
 	private int nextPolicy = 1001;
 	private int nextOrder = 1;
@@ -148,15 +138,16 @@ public class InsuranceApi {
 
 	InsuranceApi(StubServer server) {
 		this.server = server;
-		packages.put("1", new Package("1", "车险套餐"));
-		packages.put("2", new Package("2", "第三者责任险"));
-		packages.put("3", new Package("3", "交强险"));
+		packages.put("1", "车险套餐");
+		packages.put("2", "第三者责任险");
+		packages.put("3", "交强险");
+		server.state.put("insuranceOrders", orders);
 
-		company(new Company("1", "中国人民财产保险", "人保财险", "company/picc.png", 1.00, 0.10, 0.04, 0.08, 0));
-		company(new Company("2", "中国平安财产保险", "平安产险", "company/pingan.png", 0.97, 0.12, 0.04, 0.06, 0));
-		company(new Company("4", "中国太平洋财产保险", "太平洋产险", "company/cpic.png", 0.95, 0.11, 0.03, 0.07, 0));
-		company(new Company("8", "中华联合财产保险", "中华联合", "company/cic.png", 0.92, 0.15, 0.05, 0.10, 300000));
-		company(new Company("16", "阳光财产保险", "阳光产险", "company/sinosig.png", 0.93, 0.14, 0.04, 0.09, 0, "川", "渝"));
+		company(new Company("1", "中国人民财产保险", "人保财险", "company/picc.png", 1.00, 0.10, 0.08, 0));
+		company(new Company("2", "中国平安财产保险", "平安产险", "company/pingan.png", 0.97, 0.12, 0.06, 0));
+		company(new Company("4", "中国太平洋财产保险", "太平洋产险", "company/cpic.png", 0.95, 0.11, 0.05, 0));
+		company(new Company("8", "中华联合财产保险", "中华联合", "company/cic.png", 0.92, 0.15, 0.10, 300000));
+		company(new Company("16", "阳光财产保险", "阳光产险", "company/sinosig.png", 0.93, 0.13, 0.09, 0, "川", "渝"));
 
 		LocalDate today = LocalDate.now();
 		vehicle("川", "A12345", "张伟", "510104198803152417", "LSVNV2182E2134567", "CPJ318456",
@@ -171,7 +162,7 @@ public class InsuranceApi {
 						+ "buJiMianChengKe=1,buJiMianDaoQiang=1,buJiMianZiRan=1,buJiMianSheShui=1");
 		vehicle("沪", "C6T216", "王强", "310115197912034819", "LVGBE40K8GG072216", "9NR-F03216",
 				"丰田卡罗拉 1.2T 自动GL", 119800, 5, 1.2, today.minusMonths(74), today.plusDays(200),
-				today.plusDays(12), 2, "4", "cheSun=1,sanZhe=500000,buJiMianCheSun=1,buJiMianSanZhe=1");
+				today.plusDays(12), 2, "4", "sanZhe=500000,buJiMianSanZhe=1");
 		vehicle("粤", "B7K520", "陈静", "440305199002286128", "LSGUD84X0JE107520", "LTG0107520",
 				"别克GL8 2.0T 自动豪华型", 249900, 7, 2.0, today.minusMonths(37), today.plusDays(60),
 				today.plusDays(60), 0, "8", "cheSun=1,sanZhe=1000000,siJi=10000,chengKe=10000,daoQiang=1,boLi=1,"
@@ -180,6 +171,9 @@ public class InsuranceApi {
 				"长安CS75 1.5T 自动豪华型", 109900, 5, 1.5, today.minusMonths(10), today.plusDays(55),
 				today.plusDays(55), 0, "16", "cheSun=1,sanZhe=500000,chengKe=10000,siJi=10000,huaHen=5000,"
 						+ "buJiMianCheSun=1,buJiMianSanZhe=1,buJiMianHuaHen=1");
+		vehicle("藏", "A2K817", "扎西", "540102198906150031", "LFV2A21K5J4128817", "DKX128817",
+				"丰田普拉多 3.5L 自动TX", 469800, 7, 3.5, today.minusMonths(45), today.plusDays(30),
+				today.plusDays(30), 0, "1", "cheSun=1,sanZhe=500000,buJiMianCheSun=1,buJiMianSanZhe=1");
 	}
 
 	private void company(Company company) {
@@ -206,12 +200,10 @@ public class InsuranceApi {
 		vehicle.businessExpire = businessExpire;
 		vehicle.claims = claims;
 		vehicle.lastCompany = lastCompany;
-		if (lastCover != null) {
-			vehicle.lastCover = emptyCover();
-			for (String pair : lastCover.split(",")) {
-				String[] kv = pair.split("=");
-				vehicle.lastCover.put(kv[0], Double.valueOf(kv[1]));
-			}
+		vehicle.lastCover = emptyCover();
+		for (String pair : lastCover.split(",")) {
+			String[] kv = pair.split("=");
+			vehicle.lastCover.put(kv[0], Double.valueOf(kv[1]));
 		}
 		vehicles.put(vehicle.licenseNo(), vehicle);
 		return vehicle;
@@ -219,49 +211,29 @@ public class InsuranceApi {
 
 	/**
 	 * getReInsInfo2: opens a temporary policy for the car (carNoArea + carNo) and the package
-	 * (productPackageId 1/2/3). A car the register doesn't know is looked up by its owner's
-	 * idCard and userName; without an idCard the policy is opened without the car and the answer
-	 * is -105 (the driver's and the car's details are needed). data: temporaryPolicyId, licenseNo,
-	 * productPackageFlag, packageName.
+	 * (productPackageId 1/2/3); an idCard sent must be the owner's. For a car the register doesn't
+	 * know the policy is opened without the car and the answer is -105 (the driver's and the car's
+	 * details are needed). data: temporaryPolicyId, licenseNo, productPackageFlag, packageName.
 	 */
 	synchronized Object reInsInfo(StubServer.Request request) {
-		Package pack = packages.get(text(request, "productPackageId"));
-		if (pack == null) {
+		String flag = text(request, "productPackageId");
+		if (!packages.containsKey(flag)) {
 			return StubServer.answer(0, "请选择投保套餐", null);
 		}
-		String area = text(request, "carNoArea");
-		String carNo = text(request, "carNo").toUpperCase();
-		if (!area.isEmpty() && carNo.startsWith(area)) {
-			carNo = carNo.substring(area.length());
-		}
-		if (area.length() != 1 || !carNo.matches("[A-Z][A-Z0-9]{5,6}")) {
-			return StubServer.answer(0, "车牌号格式不正确", null);
-		}
+		String licenseNo = text(request, "carNoArea") + text(request, "carNo").toUpperCase();
+		Vehicle vehicle = vehicles.get(licenseNo);
 		String idCard = text(request, "idCard").toUpperCase();
-		String userName = text(request, "userName");
-		Vehicle vehicle = vehicles.get(area + carNo);
 		if (vehicle != null && !idCard.isEmpty() && !idCard.equals(vehicle.idCard)) {
 			return StubServer.answer(0, "车主身份证号与登记信息不符", null);
 		}
-		if (vehicle == null && !idCard.isEmpty()) {
-			if (!idCard.matches("\\d{17}[\\dX]")) {
-				return StubServer.answer(0, "身份证号格式不正确", null);
-			}
-			if (userName.isEmpty()) {
-				return StubServer.answer(0, "请输入车主姓名", null);
-			}
-			vehicle = ownerVehicle(area, carNo, userName, idCard);
-		}
-		if (vehicle != null && "3".equals(pack.flag) && !forceDue(vehicle)) {
+		if (vehicle != null && "3".equals(flag) && !forceDue(vehicle)) {
 			return StubServer.answer(0, "该车交强险" + vehicle.forceExpire + "到期，到期前90天内方可投保", null);
 		}
 		Policy policy = new Policy();
 		policy.id = String.valueOf(nextPolicy++);
-		policy.licenseNo = area + carNo;
+		policy.licenseNo = licenseNo;
 		policy.vehicle = vehicle;
-		policy.pack = pack;
-		policy.cityCode = text(request, "cityCode");
-		policy.insuranceAreaId = text(request, "insuranceAreaId");
+		policy.flag = flag;
 		StubServer.Member member = server.member(request);
 		if (member != null) {
 			policy.mobile = member.mobile;
@@ -269,27 +241,13 @@ public class InsuranceApi {
 		policies.put(policy.id, policy);
 		JSONObject data = new JSONObject(new LinkedHashMap<String, Object>());
 		data.put("temporaryPolicyId", policy.id);
-		data.put("licenseNo", policy.licenseNo);
-		data.put("productPackageFlag", pack.flag);
-		data.put("packageName", pack.name);
+		data.put("licenseNo", licenseNo);
+		data.put("productPackageFlag", flag);
+		data.put("packageName", packages.get(flag));
 		if (vehicle == null) {
 			return StubServer.answer(-105, "未查询到该车信息，请补充车主及行驶证信息", data);
 		}
 		return StubServer.answer(1, "成功", data);
-	}
-
-	/**
-	 * The car found through its owner: the platform's answer is made from the plate and the
-	 * owner's id, so the same car comes back each time; it has no cover on the platform yet.
-	 */
-	private Vehicle ownerVehicle(String area, String carNo, String owner, String idCard) {
-		String[][] models = {{"本田思域 1.5T 自动劲动版", "129900", "1.5"}, {"日产轩逸 1.6L 自动舒适版", "109800", "1.6"},
-				{"吉利博越 1.8T 自动智联型", "121800", "1.8"}, {"比亚迪宋 1.5T 自动豪华型", "139800", "1.5"}};
-		int hash = (area + carNo + idCard).hashCode() & 0x7fffffff;
-		String[] model = models[hash % models.length];
-		return vehicle(area, carNo, owner, idCard, String.format("LGB%06X%08d", hash & 0xffffff, hash % 100000000),
-				String.format("E%08d", hash % 100000000), model[0], Double.parseDouble(model[1]), 5,
-				Double.parseDouble(model[2]), LocalDate.now().minusMonths(6 + hash % 60), null, null, 0, null, null);
 	}
 
 	/**
@@ -311,15 +269,15 @@ public class InsuranceApi {
 		userInfo.put("CarVin", vehicle.carVin);
 		userInfo.put("EngineNo", vehicle.engineNo);
 		userInfo.put("MoldName", vehicle.moldName);
-		userInfo.put("ForceExpireDate", vehicle.forceExpire == null ? "" : vehicle.forceExpire.toString());
-		userInfo.put("BusinessExpireDate", vehicle.businessExpire == null ? "" : vehicle.businessExpire.toString());
+		userInfo.put("ForceExpireDate", vehicle.forceExpire.toString());
+		userInfo.put("BusinessExpireDate", vehicle.businessExpire.toString());
 		Map<String, Object> insuranceInfo = new LinkedHashMap<String, Object>();
 		insuranceInfo.put("UserInfo", userInfo);
 		insuranceInfo.put("SaveQuote", saveQuote(vehicle));
 		JSONObject data = new JSONObject(new LinkedHashMap<String, Object>());
 		data.put("temporaryPolicyId", policy.id);
-		data.put("productPackageFlag", policy.pack.flag);
-		data.put("packageName", policy.pack.name);
+		data.put("productPackageFlag", policy.flag);
+		data.put("packageName", packages.get(policy.flag));
 		data.put("insuranceInfo", insuranceInfo);
 		JSONObject answer = StubServer.answer(1, "成功", data);
 		answer.put("remark", policy.quotes.isEmpty() ? "" : "//getPrecisePrice");
@@ -329,11 +287,11 @@ public class InsuranceApi {
 	/**
 	 * Last year's cover under the quote's keys, whole numbers: CheSun, DaoQiang, ZiRan the insured
 	 * value (0 when not insured), SanZhe, SiJi, ChengKe, HuaHen the insured amount, BoLi the glass
-	 * type 0/1/2, SheShui and HcSanFangTeYue 1/0, and a waiver flag 1/0 for each of the ten
-	 * (BuJiMianBoLi and BuJiMianHcSanFangTeYue are always 0). All 0 for a car new to the platform.
+	 * type 0/1/2, SheShui and HcSanFangTeYue 1/0, and a waiver flag 1/0 for each of the others;
+	 * glass and HcSanFangTeYue share BuJiMianFuJia (always 0: those two are bought without one).
 	 */
 	private Map<String, Object> saveQuote(Vehicle vehicle) {
-		Map<String, Double> last = vehicle.lastCover == null ? emptyCover() : vehicle.lastCover;
+		Map<String, Double> last = vehicle.lastCover;
 		int value = (int) Math.round(vehicle.price * Math.max(0.2, 1 - 0.006 * Math.max(0, ageMonths(vehicle) - 12)));
 		Map<String, Object> quote = new LinkedHashMap<String, Object>();
 		quote.put("CheSun", last.get("cheSun") > 0 ? value : 0);
@@ -352,17 +310,16 @@ public class InsuranceApi {
 		quote.put("SheShui", last.get("sheShui") > 0 ? 1 : 0);
 		quote.put("HcSanFangTeYue", last.get("hcSanFangTeYue") > 0 ? 1 : 0);
 		quote.put("BuJiMianHuaHen", last.get("buJiMianHuaHen").intValue());
-		quote.put("BuJiMianBoLi", 0);
+		quote.put("BuJiMianFuJia", 0);
 		quote.put("BuJiMianZiRan", last.get("buJiMianZiRan").intValue());
 		quote.put("BuJiMianSheShui", last.get("buJiMianSheShui").intValue());
-		quote.put("BuJiMianHcSanFangTeYue", 0);
 		return quote;
 	}
 
 	/**
 	 * getInsuranceCompany (quote step 0): keeps the cover sent and lists the companies. data:
 	 * insuranceCompansys [{insuranceCompanyCode, insuranceCompanyName, insuranceCompanyShortName,
-	 * insuranceCompanyLogo}], intentCode (last year's company, else the first), isShowPackageType
+	 * insuranceCompanyLogo}], intentCode (last year's company), isShowPackageType
 	 * ("1" when the cover has commercial items, so the B price is offered, else "0").
 	 */
 	synchronized Object insuranceCompany(StubServer.Request request) {
@@ -385,17 +342,15 @@ public class InsuranceApi {
 		for (String field : COVER_FIELDS) {
 			commercial |= policy.cover.get(field) > 0;
 		}
-		String intent = policy.vehicle.lastCompany;
 		JSONObject data = new JSONObject(new LinkedHashMap<String, Object>());
 		data.put("insuranceCompansys", list);
-		data.put("intentCode", intent != null && companies.containsKey(intent) ? intent : list.get(0).get("insuranceCompanyCode"));
+		data.put("intentCode", policy.vehicle.lastCompany);
 		data.put("isShowPackageType", commercial ? "1" : "0");
 		return StubServer.answer(1, "成功", data);
 	}
 
 	/**
-	 * calculateBH2 (quote step 1): keeps the cover sent for the intended company (intentionCompany)
-	 * and answers what each company's quote is asked with. data: temporaryPolicyId, licenseNo,
+	 * calculateBH2 (quote step 1): keeps the cover sent and answers what each company's quote is asked with. data: temporaryPolicyId, licenseNo,
 	 * mobile (the signed-in member's, else "").
 	 */
 	synchronized Object calculateBH2(StubServer.Request request) {
@@ -403,9 +358,6 @@ public class InsuranceApi {
 		Object refusal = refusal(policy);
 		if (refusal != null) {
 			return refusal;
-		}
-		if (!companies.containsKey(text(request, "intentionCompany"))) {
-			return StubServer.answer(0, "意向保险公司不存在", null);
 		}
 		policy.cover = cover(request, policy);
 		StubServer.Member member = server.member(request);
@@ -421,7 +373,7 @@ public class InsuranceApi {
 
 	/**
 	 * getPrecisePrice2 (quote step 2): one company's (intentionCompany) quote for the cover sent,
-	 * for the policy's car (licenseNo must be the policy's). See quote for the answers.
+	 * for the policy's car. See quote for the answers.
 	 */
 	synchronized Object precisePrice(StubServer.Request request) {
 		Policy policy = policies.get(text(request, "temporaryPolicyId"));
@@ -432,10 +384,6 @@ public class InsuranceApi {
 		Company company = companies.get(text(request, "intentionCompany"));
 		if (company == null) {
 			return StubServer.answer(0, "保险公司不存在", null);
-		}
-		String licenseNo = text(request, "licenseNo");
-		if (!licenseNo.isEmpty() && !licenseNo.equals(policy.licenseNo)) {
-			return StubServer.answer(0, "车牌号与投保单不符", null);
 		}
 		policy.cover = cover(request, policy);
 		return quote(policy, company, policy.cover, false);
@@ -455,16 +403,13 @@ public class InsuranceApi {
 		if (company == null) {
 			return StubServer.answer(0, "保险公司不存在", null);
 		}
-		if (policy.cover == null) {
-			return StubServer.answer(0, "请先提交投保方案", null);
-		}
 		return quote(policy, company, policy.cover, true);
 	}
 
 	/**
 	 * A company's quote: -102 with data {source} when the car's new-car price is over the
 	 * company's limit; -101 with data {source} on the first try (not the re-quote) when the plate
-	 * is outside the company's home regions; else 1 with data {QuoteResult: [one result]}.
+	 * is outside the company's home regions or of a remote region; else 1 with data {QuoteResult: [one result]}.
 	 */
 	private Object quote(Policy policy, Company company, Map<String, Double> cover, boolean second) {
 		Map<String, Object> source = new LinkedHashMap<String, Object>();
@@ -473,7 +418,8 @@ public class InsuranceApi {
 			return StubServer.answer(-102, "超出报价限额：" + company.shortName + "仅承保新车购置价"
 					+ (int) (company.vehicleLimit / 10000) + "万元以内的车辆", source);
 		}
-		if (!second && !company.homeAreas.isEmpty() && !company.homeAreas.contains(policy.vehicle.carNoArea)) {
+		String area = policy.vehicle.carNoArea;
+		if (!second && (REMOTE_AREAS.contains(area) || !company.homeAreas.isEmpty() && !company.homeAreas.contains(area))) {
 			return StubServer.answer(-101, company.shortName + "报价超时", source);
 		}
 		Map<String, Object> result = premiums(policy, company, cover);
@@ -528,9 +474,7 @@ public class InsuranceApi {
 			tax = yuan(vehicleTax(vehicle.displacement));
 		}
 		double bizRate = biz.signum() > 0 ? company.bizRate : 0;
-		double forceRate = force.signum() > 0 ? company.forceRate : 0;
 		BigDecimal wybbBiz = yuan(biz.doubleValue() * (1 - bizRate));
-		BigDecimal wybbForce = yuan(force.doubleValue() * (1 - forceRate));
 
 		Map<String, Object> result = new LinkedHashMap<String, Object>();
 		result.put("Source", company.code);
@@ -539,10 +483,10 @@ public class InsuranceApi {
 		result.put("TaxTotal", amount(tax));
 		result.put("wybbBizRate", rate(bizRate));
 		result.put("wybbBizTotal", amount(wybbBiz));
-		result.put("wybbForceRate", rate(forceRate));
-		result.put("wybbForceTotal", amount(wybbForce));
+		result.put("wybbForceRate", 0);
+		result.put("wybbForceTotal", amount(force));
 		result.put("bizDouAmount", amount(biz.subtract(wybbBiz)));
-		result.put("forceDouAmount", amount(force.subtract(wybbForce)));
+		result.put("forceDouAmount", 0);
 		result.put("maintenanceRate", rate(biz.signum() > 0 ? company.maintenanceRate : 0));
 		result.put("maintenancePrice", amount(yuan(biz.doubleValue() * (biz.signum() > 0 ? company.maintenanceRate : 0))));
 		result.put("CheSun", amount(cheSun));
@@ -553,7 +497,8 @@ public class InsuranceApi {
 		result.put("BuJiMianSiJi", amount(wSiJi));
 		result.put("ChengKe", amount(chengKe));
 		result.put("BuJiMianChengKe", amount(wChengKe));
-		result.put("BuJiMianRenYuan", amount(wSiJi.add(wChengKe)));
+		// the combined waivers (people, add-ons) are 0: this cover has each waiver apart
+		result.put("BuJiMianRenYuan", 0);
 		result.put("DaoQiang", amount(daoQiang));
 		result.put("BuJiMianDaoQiang", amount(wDaoQiang));
 		result.put("HuaHen", amount(huaHen));
@@ -565,7 +510,7 @@ public class InsuranceApi {
 		result.put("BuJiMianSheShui", amount(wSheShui));
 		result.put("CheDeng", 0);
 		result.put("HcSanFangTeYue", amount(teYue));
-		result.put("BuJiMianFuJia", amount(wHuaHen.add(wZiRan).add(wSheShui)));
+		result.put("BuJiMianFuJia", 0);
 		return result;
 	}
 
@@ -583,7 +528,7 @@ public class InsuranceApi {
 		String code = text(request, "source");
 		Map<String, Object> quote = policy.quotes.get(code);
 		if (quote == null) {
-			return StubServer.answer(0, companies.containsKey(code) ? "该保险公司尚未报价成功，请先报价" : "保险公司不存在", null);
+			return StubServer.answer(0, "该保险公司尚未报价成功，请先报价", null);
 		}
 		String reason = underwritingRefusal(policy, policy.quotedCovers.get(code), quote);
 		if (reason != null) {
@@ -598,13 +543,6 @@ public class InsuranceApi {
 	}
 
 	private String underwritingRefusal(Policy policy, Map<String, Double> cover, Map<String, Object> quote) {
-		if (cover.get("cheSun") <= 0) {
-			for (String addOn : ADD_ONS) {
-				if (cover.get(addOn) > 0) {
-					return "附加险须在投保机动车损失险的基础上投保";
-				}
-			}
-		}
 		for (String[] waiver : WAIVERS) {
 			if (cover.get(waiver[0]) > 0 && cover.get(waiver[1]) <= 0) {
 				return "投保" + waiver[2] + "不计免赔须同时投保" + waiver[2];
@@ -636,17 +574,10 @@ public class InsuranceApi {
 			return refusal;
 		}
 		String code = text(request, "code");
-		Company company = companies.get(code);
-		if (company == null) {
-			return StubServer.answer(0, "保险公司不存在", null);
-		}
 		if (!policy.checked.contains(code)) {
 			return StubServer.answer(0, "该方案尚未通过核保", null);
 		}
 		String packageType = text(request, "packageType");
-		if (!"1".equals(packageType) && !"2".equals(packageType)) {
-			return StubServer.answer(0, "请选择结算方式", null);
-		}
 		Vehicle vehicle = policy.vehicle;
 		Map<String, Object> memberCar = new LinkedHashMap<String, Object>();
 		memberCar.put("id", vehicle.id);
@@ -660,7 +591,7 @@ public class InsuranceApi {
 		data.put("orderId", String.format("CI%s%04d", LocalDate.now().toString().replace("-", ""), nextOrder++));
 		data.put("temporaryPolicyId", policy.id);
 		data.put("insuranceCompanyCode", code);
-		data.put("insuranceCompanyName", company.name);
+		data.put("insuranceCompanyName", companies.get(code).name);
 		data.put("packageType", packageType);
 		data.put("payAmount", amount(total(policy.quotes.get(code), "1".equals(packageType))));
 		data.put("memberCar", memberCar);
@@ -686,18 +617,14 @@ public class InsuranceApi {
 		Map<String, Double> cover = emptyCover();
 		for (String field : COVER_FIELDS) {
 			String value = text(request, field);
-			double number = 0;
-			if ("true".equalsIgnoreCase(value)) {
-				number = 1;
-			} else {
-				try {
-					number = value.isEmpty() ? 0 : Math.max(0, Double.parseDouble(value));
-				} catch (NumberFormatException e) {
-					number = 0;
-				}
+			double number;
+			try {
+				number = value.isEmpty() ? 0 : Math.max(0, Double.parseDouble(value));
+			} catch (NumberFormatException e) {
+				number = 0;
 			}
-			boolean allowed = "1".equals(policy.pack.flag)
-					|| ("2".equals(policy.pack.flag) && (field.equals("sanZhe") || field.equals("buJiMianSanZhe")));
+			boolean allowed = "1".equals(policy.flag)
+					|| ("2".equals(policy.flag) && (field.equals("sanZhe") || field.equals("buJiMianSanZhe")));
 			cover.put(field, allowed ? number : 0);
 		}
 		return cover;
@@ -728,20 +655,14 @@ public class InsuranceApi {
 
 	/** The compulsory cover can be bought when it has none or it ends within 90 days. */
 	private static boolean forceDue(Vehicle vehicle) {
-		return vehicle.forceExpire == null || !vehicle.forceExpire.isAfter(LocalDate.now().plusDays(90));
+		return !vehicle.forceExpire.isAfter(LocalDate.now().plusDays(90));
 	}
 
 	private static double noClaimsFactor(Vehicle vehicle) {
-		if (vehicle.lastCover == null) {
-			return 1.0;
-		}
 		return vehicle.claims == 0 ? 0.85 : vehicle.claims == 1 ? 1.0 : vehicle.claims == 2 ? 1.25 : 1.5;
 	}
 
 	private static double forceFactor(Vehicle vehicle) {
-		if (vehicle.lastCover == null) {
-			return 1.0;
-		}
 		return vehicle.claims == 0 ? 0.9 : vehicle.claims == 1 ? 1.0 : 1.1;
 	}
 

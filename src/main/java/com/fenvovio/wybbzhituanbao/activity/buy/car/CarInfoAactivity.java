@@ -302,8 +302,8 @@ public class CarInfoAactivity extends BaseActivity implements HttpCallBack,
             //车损险
             if (i == 0) {
                 baseValue = SystemConfig.StrToMoneyMap.get(StrUtil.transferBusinessSortUp(baseValueStr));
-                // Any car damage amount other than "0" shows the add-on section.
-                if (!"0".equals(baseValue)) {
+                // Car damage taken last year shows the add-on section.
+                if (!"不投保".equals(baseValue)) {
                     addinsurance_ll.setVisibility(View.VISIBLE);
                 }
             }//盗抢险

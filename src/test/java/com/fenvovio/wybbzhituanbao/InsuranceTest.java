@@ -1,0 +1,328 @@
+package com.fenvovio.wybbzhituanbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvovio.wybbzhituanbao.activity.LoginActivity;
+import com.fenvovio.wybbzhituanbao.activity.buy.car.CarBuyNewActivity;
+import com.fenvovio.wybbzhituanbao.activity.buy.car.CarInfoAactivity;
+import com.fenvovio.wybbzhituanbao.activity.buy.car.FeePointActivity;
+import com.fenvovio.wybbzhituanbao.activity.buy.car.InsuranceKindInfoActivity;
+import com.fenvovio.wybbzhituanbao.activity.buy.car.NewCarActivity;
+import com.fenvovio.wybbzhituanbao.activity.car.DriverInfoActivity;
+import com.fenvovio.wybbzhituanbao.base.SystemConfig;
+import com.fenvovio.wybbzhituanbao.utils.bean.ProductDataCenter;
+import com.fenvovio.wybbzhituanbao.utils.comm.java.StrUtil;
+import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
+import com.fenvovio.wybbzhituanbao.view.NiftyDialogBuilder;
+import com.fenvovio.wybbzhituanbao.view.RightMenuBuilder;
+import com.fenvovio.wybbzhituanbao.view.RightProductDetailsBuilder;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class InsuranceTest extends AppTestCase {
+
+	@Test
+	public void introPageLoadsAndOpensPurchase() {
+		FeePointActivity intro = Robolectric.buildActivity(FeePointActivity.class).setup().get();
+		WebView web = intro.findViewById(R.id.fee_point_web);
+		assertEquals("http://app.insurer.example/statics/wx/fgPoint.html", shadowOf(web).getLastLoadedUrl());
+		intro.findViewById(R.id.fee_point_nest).performClick();
+		next(CarBuyNewActivity.class);
+	}
+
+	@Test
+	public void stepOneThirdPartyChosenAndSubmitted() throws Exception {
+		CarInfoAactivity car = stepOne("川", "A12345", "2", "");
+		waitFor(() -> loaded(car));
+		assertEquals(View.GONE, car.findViewById(R.id.car_info_insurance1).getVisibility());
+		car.findViewById(R.id.confirm_submit).performClick();
+		assertEquals("请选择是否投保 第三者责任险", ShadowToast.getTextOfLatestToast());
+		assertNull(started());
+
+		car.findViewById(R.id.carinfo_dszzrx).performClick();
+		choose(car, "50万", false);
+		assertEquals("50万", ((TextView) car.findViewById(R.id.carinfo_dszzrx)).getText().toString());
+		car.findViewById(R.id.confirm_submit).performClick();
+		assertEquals(InsuranceKindInfoActivity.class.getName(), started());
+		Map<String, String> sent = ProductDataCenter.getInstance().getCalculateData();
+		assertEquals("500000", sent.get("sanZhe"));
+		assertEquals("1", sent.get("buJiMianSanZhe"));
+		assertEquals("0", sent.get("cheSun"));
+
+		// the label turns the waiver off; the menu's switch does the same
+		car.findViewById(R.id.insurance_item_buJiMianPei_tv).performClick();
+		car.findViewById(R.id.confirm_submit).performClick();
+		assertEquals("0", ProductDataCenter.getInstance().getCalculateData().get("buJiMianSanZhe"));
+		car.findViewById(R.id.carinfo_dszzrx).performClick();
+		choose(car, "100万", true);
+		car.findViewById(R.id.confirm_submit).performClick();
+		assertEquals("1000000", ProductDataCenter.getInstance().getCalculateData().get("sanZhe"));
+		assertEquals("0", ProductDataCenter.getInstance().getCalculateData().get("buJiMianSanZhe"));
+	}
+
+	@Test
+	public void fullPackageShowsLastYearsCoverAndAddOnsFollowCarDamage() throws Exception {
+		CarInfoAactivity car = stepOne("京", "N8B866", "1", "");
+		waitFor(() -> loaded(car));
+		String shown = describe(car);
+		assertTrue(shown, shown.contains("[车辆损失险 不计免赔 投保]") && shown.contains("[第三者责任险 不计免赔 100万]")
+				&& shown.contains("[车上人员责任险(乘客) 不计免赔 2万]") && shown.contains("[玻璃单独破碎险 进口玻璃]")
+				&& shown.contains("[车身划痕损失险 不投保]") && shown.contains("[无法找到第三方特约险 投保]"));
+		View addOns = car.findViewById(R.id.addinsurance_ll);
+		assertEquals(View.VISIBLE, addOns.getVisibility());
+
+		ListView basic = car.findViewById(R.id.base_insurance);
+		basic.getAdapter().getView(0, null, basic).performClick();
+		choose(car, "不投保", false);
+		assertEquals(View.GONE, addOns.getVisibility());
+		assertTrue(describe(car).contains("[车辆损失险 不投保]"));
+		car.findViewById(R.id.confirm_submit).performClick();
+		assertEquals(InsuranceKindInfoActivity.class.getName(), started());
+		Map<String, String> sent = ProductDataCenter.getInstance().getCalculateData();
+		assertEquals("0", sent.get("cheSun"));
+		assertEquals("0", sent.get("boLi"));
+		assertEquals("1000000", sent.get("sanZhe"));
+		assertEquals("20000", sent.get("siJi"));
+		assertEquals("1", sent.get("buJiMianDaoQiang"));
+
+		// a car without car damage last year keeps the add-ons closed until car damage is chosen
+		CarInfoAactivity other = stepOne("沪", "C6T216", "1", "");
+		waitFor(() -> loaded(other));
+		assertTrue(describe(other).contains("[车辆损失险 不投保]"));
+		assertEquals(View.GONE, other.findViewById(R.id.addinsurance_ll).getVisibility());
+		ListView otherBasic = other.findViewById(R.id.base_insurance);
+		otherBasic.getAdapter().getView(0, null, otherBasic).performClick();
+		choose(other, "投保", false);
+		assertEquals(View.VISIBLE, other.findViewById(R.id.addinsurance_ll).getVisibility());
+	}
+
+	@Test
+	public void compulsoryOnlyPackageSubmitsWithoutCover() throws Exception {
+		CarInfoAactivity car = stepOne("川", "A12345", "3", "");
+		waitFor(() -> loaded(car));
+		assertEquals(View.GONE, car.findViewById(R.id.car_info_insurance1).getVisibility());
+		assertEquals(View.GONE, car.findViewById(R.id.car_info_insurance3).getVisibility());
+		car.findViewById(R.id.confirm_submit).performClick();
+		assertEquals(InsuranceKindInfoActivity.class.getName(), started());
+		assertEquals("0", ProductDataCenter.getInstance().getCalculateData().get("sanZhe"));
+
+		// a car whose compulsory cover is not due yet: the server's reason
+		stepOne("沪", "C6T216", "3", "");
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("到期前90天内方可投保"));
+	}
+
+	@Test
+	public void unknownCarNeedsDriverAndReturnSkipsLookup() throws Exception {
+		CarInfoAactivity unknown = stepOne("浙", "A00001", "1", "");
+		waitFor(unknown::isFinishing);
+		next(DriverInfoActivity.class);
+
+		CarInfoAactivity car = stepOne("川", "A12345", "1", "");
+		waitFor(() -> loaded(car));
+		String policy = ProductDataCenter.getInstance().getTemporaryPolicyId();
+		CarInfoAactivity back = stepOne("京", "N8B866", "1", "DriverInfoActivity");
+		waitFor(() -> loaded(back));
+		assertEquals("川A12345", ((TextView) back.findViewById(R.id.carinfo_licenseno)).getText().toString());
+		assertEquals(policy, ProductDataCenter.getInstance().getTemporaryPolicyId());
+	}
+
+	@Test
+	public void stepTwoQuotesChosenDetailsReadAndSaved() throws Exception {
+		signIn("13800000001");
+		InsuranceKindInfoActivity kind = stepTwo("京", "N8B866");
+		String rows = describe(kind);
+		assertTrue(rows, rows.matches("(?s).*\\[中国人民财产保险 [0-9.]+ 元 人保财险 [0-9.]+ 元 .*"));
+		assertTrue(rows, rows.contains("超出报价限额：中华联合仅承保新车购置价30万元以内的车辆"));
+		assertTrue(rows, rows.contains("[阳光财产保险 报价超时,点我重新报价"));
+
+		ListView list = kind.findViewById(R.id.kind_price_insurance);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.company_price).performClick();
+		RightProductDetailsBuilder details = RightProductDetailsBuilder.getInstance(kind);
+		assertTrue(details.isShowing());
+		assertEquals("中国人民财产保险", text(details.findViewById(R.id.insurancecompany_name)));
+		assertEquals(text(row.findViewById(R.id.company_price)), text(details.findViewById(R.id.sum_price)));
+		String price = text(details.findViewById(R.id.weiyun_price));
+		assertEquals(text(row.findViewById(R.id.weiyun_price_a)), price);
+		assertEquals("（100万）", text(details.findViewById(R.id.sanzhe_grade)));
+		details.findViewById(R.id.confirm).performClick();
+
+		kind.findViewById(R.id.kind_info_up_submit).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		next(NewCarActivity.class);
+		assertEquals("京", ProductDataCenter.getInstance().getInsureCarNoArea());
+		Map<?, ?> orders = (Map<?, ?>) server.state.get("insuranceOrders");
+		assertEquals(1, orders.size());
+		assertTrue(orders.toString(), orders.toString().contains("\"payAmount\":" + price.replace(" 元", ",")));
+	}
+
+	@Test
+	public void failedCompanyRequotedAndOverQuotaNotChosen() throws Exception {
+		InsuranceKindInfoActivity kind = stepTwo("京", "N8B866");
+		tap(kind, 0, R.id.company_price);
+		RightProductDetailsBuilder.getInstance(kind).dismiss();
+		tap(kind, 3, R.id.kind_all_ll_a);
+		assertFalse(RightProductDetailsBuilder.getInstance(kind).isShowing());
+		kind.findViewById(R.id.kind_info_up_submit).performClick();
+		Thread.sleep(500);
+		idleFor(100);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(started());
+
+		tap(kind, 4, R.id.company_price);
+		waitFor(() -> describe(kind).matches("(?s).*\\[阳光财产保险 [0-9.]+ 元 .*"));
+	}
+
+	@Test
+	public void noQuoteInTimeShowsTimeoutDialog() throws Exception {
+		InsuranceKindInfoActivity kind = stepTwo("藏", "A2K817");
+		assertFalse(describe(kind).contains(" 元 "));
+		// the screen's 50 s countdown, brought to its last second
+		Field countdown = InsuranceKindInfoActivity.class.getDeclaredField("recLen");
+		countdown.setAccessible(true);
+		countdown.set(kind, 1);
+		NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(kind);
+		waitFor(dialog::isShowing);
+		assertTrue(text(dialog.findViewById(R.id.views_nifty_message)).startsWith("报价超时"));
+		dialog.findViewById(R.id.views_nifty_button1).performClick();
+		assertTrue(kind.isFinishing());
+	}
+
+	@Test
+	public void underwritingRefusalShowsServersReason() throws Exception {
+		CarInfoAactivity car = stepOne("粤", "B7K520", "1", "");
+		waitFor(() -> loaded(car));
+		ListView addOns = car.findViewById(R.id.addinsurance);
+		addOns.getAdapter().getView(0, null, addOns).performClick();
+		choose(car, "2千", false);
+		car.findViewById(R.id.confirm_submit).performClick();
+		assertEquals("2000", ProductDataCenter.getInstance().getCalculateData().get("huaHen"));
+		InsuranceKindInfoActivity kind = next(InsuranceKindInfoActivity.class);
+		waitForQuotes(kind);
+		tap(kind, 1, R.id.company_price);
+		kind.findViewById(R.id.kind_info_up_submit).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("车龄超过3年的车辆不能投保车身划痕损失险",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(started());
+	}
+
+	@Test
+	public void coverChoicesConvertBothWays() {
+		List<String> covers = new ArrayList<String>(SystemConfig.leftBasicList);
+		covers.addAll(SystemConfig.leftAddList);
+		for (String cover : covers) {
+			Map<String, String> map = "玻璃单独破碎险".equals(cover) ? SystemConfig.StrToGlass : SystemConfig.StrToMoneyMap;
+			for (String choice : SystemConfig.getBasicList(cover)) {
+				assertNotNull(cover + " " + choice, map.get(choice));
+				assertEquals(choice, map.get(map.get(choice)));
+			}
+		}
+		assertEquals("0", SystemConfig.StrToMoneyMap.get("请选择"));
+		assertEquals("1", StrUtil.transferBusinessSortUp("135900"));
+		assertEquals("0", StrUtil.transferBusinessSortUp("0"));
+		assertEquals(1234.57, StrUtil.deleateTowNumber("1234.565"), 0);
+		assertEquals(0, StrUtil.deleateTowNumber(null), 0);
+		assertEquals("LBV5******1866", StrUtil.getForSixForString("LBV5S3103KSR21866"));
+		assertEquals("B48****A7K", StrUtil.getThreeForThreeString("B48B20A7K"));
+		assertEquals("请选择", StrUtil.getThreeInfoLists(SystemConfig.leftBasicList).get(1).get("value"));
+		Map<String, Object> glass = StrUtil.getToInfoLists(SystemConfig.leftAddList).get(1);
+		assertEquals("不投保", SystemConfig.getBasicList("玻璃单独破碎险").get((Integer) glass.get("valueInx")));
+	}
+
+	private static CarInfoAactivity stepOne(String area, String carNo, String pack, String beFrom) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarInfoAactivity.class)
+				.putExtra("carNo", carNo).putExtra("carNoArea", area).putExtra("cityCode", "510100")
+				.putExtra("userName", "").putExtra("idCard", "").putExtra("productPackageId", pack)
+				.putExtra("orgId", "1").putExtra("insuranceAreaId", "1").putExtra("intentionCompanyId", "1")
+				.putExtra("cardIdSuffix", "").putExtra("beFrom", beFrom);
+		return Robolectric.buildActivity(CarInfoAactivity.class, intent).setup().get();
+	}
+
+	private static boolean loaded(CarInfoAactivity car) {
+		return text(car.findViewById(R.id.carinfo_licenseno)).length() > 0;
+	}
+
+	/** Step 1 of a car with last year's cover, submitted, and step 2 until every company answered. */
+	private static InsuranceKindInfoActivity stepTwo(String area, String carNo) throws Exception {
+		CarInfoAactivity car = stepOne(area, carNo, "1", "");
+		waitFor(() -> loaded(car));
+		car.findViewById(R.id.confirm_submit).performClick();
+		InsuranceKindInfoActivity kind = next(InsuranceKindInfoActivity.class);
+		waitForQuotes(kind);
+		return kind;
+	}
+
+	private static void waitForQuotes(InsuranceKindInfoActivity kind) throws Exception {
+		ListView list = kind.findViewById(R.id.kind_price_insurance);
+		waitFor(() -> {
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				if (((Map<?, ?>) list.getAdapter().getItem(i)).get("offer") == null) {
+					return false;
+				}
+			}
+			return list.getAdapter() != null;
+		});
+	}
+
+	private static void tap(InsuranceKindInfoActivity kind, int row, int part) {
+		ListView list = kind.findViewById(R.id.kind_price_insurance);
+		list.getAdapter().getView(row, null, list).findViewById(part).performClick();
+	}
+
+	/** The class of the screen the app started last, or null. */
+	private static String started() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	/** Picks a choice in the screen's open right-hand menu, the waiver switch flipped or not, and confirms. */
+	private static void choose(Activity screen, String choice, boolean flipWaiver) {
+		RightMenuBuilder menu = RightMenuBuilder.getInstance(screen);
+		assertTrue(menu.isShowing());
+		ListView list = menu.findViewById(R.id.views_menu_list);
+		int row = SystemConfig.getBasicList(text(menu.findViewById(R.id.views_menu_title))).indexOf(choice);
+		list.getAdapter().getView(row, null, list).findViewById(R.id.views_menu_item_back).performClick();
+		if (flipWaiver) {
+			menu.findViewById(R.id.views_menu_buji_row).performClick();
+		}
+		menu.findViewById(R.id.views_menu_confirm).performClick();
+	}
+
+	private void signIn(String mobile) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_user_et)).setText(mobile);
+		login.findViewById(R.id.login_getcode_bt).performClick();
+		waitFor(() -> server.account.code("14", mobile) != null);
+		((EditText) login.findViewById(R.id.login_password_et)).setText(server.account.code("14", mobile));
+		login.findViewById(R.id.login_ok_bt).performClick();
+		waitFor(() -> !"".equals(SPUtils.get(login, "wybbToken", "")));
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	private static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+}
