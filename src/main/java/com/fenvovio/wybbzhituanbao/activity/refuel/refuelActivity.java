@@ -601,6 +601,21 @@ public class refuelActivity extends BaseActivity {
 
 
     private void refrushData(DropdownMenuButton refuel_dropdown, String title_string, int sortType) {
+        // Hands the menu its choices (sortType 1: sortList, 2: distanceList) and shows title_string,
+        // whose value becomes the one sent, so a saved title is sent as well as shown.
+        ArrayList<String> names = new ArrayList<String>();
+        for (HashMap<String, Object> item : sortType == 1 ? sortList : distanceList) {
+            names.add(item.get("typeName") + "");
+            if (title_string.equals(item.get("typeName") + "")) {
+                if (sortType == 1) {
+                    sortLeftNum = item.get("typeValue") + "";
+                } else {
+                    SortRightNum = item.get("typeValue") + "";
+                }
+            }
+        }
+        refuel_dropdown.setData(names);
+        refuel_dropdown.setTitle(title_string);
     }
 
 
@@ -722,6 +737,9 @@ public class refuelActivity extends BaseActivity {
             menuWindow.dismiss();
             switch (v.getId()) {
                 case R.id.refuel_confirm_bt:
+                    mBaiduMap.clear();
+                    resultListAll.clear();
+                    pageNum = 0;
                     locationService.start();
                     startLoadingDialog();
                     break;
