@@ -281,6 +281,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 				// static fields keep the values from the previous push. A non-numeric appUrl
 				// throws NumberFormatException, which this catch does not handle.
 				JSONObject json = new JSONObject(customContent);
+				needLogin=json.optString("needLogin");
 				ContentTitle=json.getString("notifyTitle");//标题
 				ContentText=json.getString("notifyText");//主内容
 				ContentTicker=json.getString("notifyTicker");//底部内容
@@ -436,6 +437,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 			// shares one PendingIntent and its extras are replaced. Tapping an older notification
 			// opens the newest target. The fixed notify id 100 makes each push replace the
 			// previous notification.
+			if(resultIntent==null)return;
 			resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 			mBuilder.setContentIntent(resultPendingIntent);

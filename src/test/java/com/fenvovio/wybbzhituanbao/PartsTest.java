@@ -1,0 +1,91 @@
+package com.fenvovio.wybbzhituanbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvovio.wybbzhituanbao.activity.buy.JIuJiuPayInfoActivity;
+import com.fenvovio.wybbzhituanbao.activity.order.OrderPaySelectionActivity;
+import com.fenvovio.wybbzhituanbao.adapter.order.LifePolicyAdapter;
+import com.fenvovio.wybbzhituanbao.base.StateCenter;
+import com.fenvovio.wybbzhituanbao.utils.bean.MenuResult;
+import com.fenvovio.wybbzhituanbao.utils.bean.PayInfo;
+import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
+import com.fenvovio.wybbzhituanbao.view.RightCityBuilder;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import server.StubServer;
+
+/** Job 20: the parts the screens hand data to, each handed its data as a caller would. */
+public class PartsTest extends AppTestCase {
+
+	private static HashMap<String, Object> row(String title, String content) {
+		HashMap<String, Object> row = new HashMap<String, Object>();
+		row.put("title", title);
+		row.put("content", content);
+		return row;
+	}
+
+	@Test
+	public void aLifePolicyShowsItsRowsAndItsPayLinkOpensThePayScreens() throws Exception {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		List<HashMap<String, Object>> rows = Arrays.asList(row("保单号", "P-9"), row("金额", "128.00"), row("状态", "待付款"));
+		LifePolicyAdapter policy = new LifePolicyAdapter(rows, caller, "top", "77", "4");
+		FrameLayout parent = new FrameLayout(caller);
+		View amount = policy.getView(1, null, parent);
+		assertEquals("128.00元", ((TextView) amount.findViewById(R.id.content_detail)).getText().toString());
+		assertEquals(View.GONE, amount.findViewById(R.id.goPay_detail).getVisibility());
+		View status = policy.getView(2, null, parent);
+		status.findViewById(R.id.goPay_detail).performClick();
+		OrderPaySelectionActivity select = next(OrderPaySelectionActivity.class);
+		assertEquals("128.00", select.getIntent().getStringExtra("insurancePrice"));
+		assertTrue(describe(select).contains("77"));
+
+		StubServer.Member member = new StubServer.Member("10001", "13800000000");
+		member.token = "token-10001";
+		server.tokens.put(member.token, member);
+		SPUtils.put(caller, "wybbToken", member.token);
+		StateCenter.getIntance().setLoginState(true);
+		policy = new LifePolicyAdapter(rows, caller, "top", "78", "3");
+		policy.getView(2, null, parent).findViewById(R.id.goPay_detail).performClick();
+		waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+		Intent pay = next(JIuJiuPayInfoActivity.class).getIntent();
+		PayInfo info = (PayInfo) pay.getSerializableExtra("payInfo");
+		assertEquals("78", pay.getStringExtra("orderId"));
+		assertEquals("AB78", info.getOrderNo());
+		assertEquals("128.00", info.getPrice());
+		assertEquals(11, info.getRootAreaList().get(0).getId());
+		assertEquals("CCB", info.getBankList().get(1).getBankId());
+	}
+
+	@Test
+	public void theCityPickerWritesThePickedRowIntoMenuResultByType() throws Exception {
+		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		String car = MenuResult.getInstance().getCarContent();
+		RightCityBuilder picker = RightCityBuilder.getInstance(caller)
+				.setData(new ArrayList<String>(Arrays.asList("北京", "上海", "广州")), 1, 2);
+		picker.show();
+		ListView list = picker.findViewById(R.id.list);
+		View guangzhou = list.getAdapter().getView(2, null, list);
+		assertEquals(1, MenuResult.getInstance().getCityPosition());
+		guangzhou.findViewById(R.id.back_view).performClick();
+		assertEquals(2, MenuResult.getInstance().getCityPosition());
+		assertEquals("广州", MenuResult.getInstance().getCityContent());
+		assertEquals(car, MenuResult.getInstance().getCarContent());
+		assertTrue(picker.isShowing());
+	}
+}
