@@ -316,39 +316,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 				resultIntent.putExtra("key_extra_title", advTitle);
 			}
 			if ("2".equals(jumpType)){//跳转本地
-				if (appUrl== Constants.HomeMenu.CarInsurance.type){//汽车保险
-					resultIntent = new Intent(context, FeePointActivity.class);
-					resultIntent.putExtra("beForm","MainActivity").putExtra("backVisible",true);
-				} else if (appUrl== Constants.HomeMenu.InsuranceAccident.type){
-					resultIntent = new Intent(context, MillionBuyActivity.class);
-				}else if (appUrl== Constants.HomeMenu.InsuranceHealthy.type){
-					resultIntent = new Intent(context, JiuJiuBuyActivity.class);
-				}else if (appUrl== Constants.HomeMenu.InsuranceRedEnvelope.type){//汽车红包
-					resultIntent = new Intent(context, RedEnvelopeBuyActivity.class);
-				}else if (appUrl== Constants.HomeMenu.MyWallet.type){//我的钱包
-					resultIntent = new Intent(context,WalletClassifyActivity.class);
-				}else if (appUrl== Constants.HomeMenu.ServiceCenter.type){//服务中心
-					resultIntent = new Intent(context, ServiceCenterActivity.class);
-					resultIntent.putExtra("backVisible",true);
-				}else if (appUrl== Constants.HomeMenu.PersonalCenter.type){//个人中心
-					resultIntent = new Intent(context,UserCenterNewActivity.class);
-					resultIntent.putExtra("backVisible",true);
-
-				}else if(appUrl==Constants.HomeMenu.MyFriend.type){
-					resultIntent = new Intent(context,PartnerActivity.class);
-				}else if (appUrl== Constants.HomeMenu.MyOrder.type){//我的订单
-					resultIntent = new Intent(context,MyOrderActivityNew.class);
-				}else if (appUrl==Constants.HomeMenu.InviteFriend.type){//邀请好友
-					resultIntent = new Intent(context,ShareActivity.class);
-				}else if (appUrl==Constants.HomeMenu.MyRedEnvelope.type){//我的红包
-
-					resultIntent = new Intent(context,MyRedEnvelope.class);
-				}else if(appUrl==Constants.HomeMenu.MybankCard.type){//我的银行卡(没有)
-				}else if(appUrl==Constants.HomeMenu.AddressManager.type){//地址管理
-					resultIntent = new Intent(context,AddressActivity.class);
-				}else if(appUrl==Constants.HomeMenu.MyGarage.type){//我的车辆
-					resultIntent = new Intent(context,MyCarActivity.class);
-					resultIntent.putExtra("beForm","wybbzhituanbao.MainActivity");
+				if(appUrl==Constants.HomeMenu.MybankCard.type||appUrl==Constants.HomeMenu.GasFillingCard.type){//我的银行卡, 汽车充值卡(没有)
 				}else if (appUrl==Constants.HomeMenu.FreeWarrantyOrder.type||appUrl== Constants.HomeMenu.FreeInsurance.type) {
 					if(!canJumpToMainfeiBao){
 						return ;
@@ -389,45 +357,10 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 						 return false;
 					 }
 				 });
-				}else if(appUrl==Constants.HomeMenu.Carinsuranceknowledge.type){//车险知识
-					resultIntent = new Intent(context,KnowledgeActivity.class);
-				}else if(appUrl==Constants.HomeMenu.ABOUTCOMPANY.type){//关于我们
-					resultIntent = new Intent(context, AboutActivity.class);
 				}else if (appUrl==Constants.HomeMenu.ExitLogin.type) {//退出登录
-					AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-					dialog.setTitle("提醒")
-							.setMessage("确定退出登录?")
-							.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-									StateCenter.getIntance().setLoginState(false);
-									SPUtils.put(context, "userMobile", "");
-									SPUtils.put(context, "wybbToken", "");
-									MobclickAgent.onProfileSignOff();
-									CookieSyncManager.createInstance(context);//同步cookie
-									CookieManager.getInstance().removeAllCookie();
-									com.fenvovio.wybbzhituanbao.view.T.show(context, R.string.exit_success, 0);
-								}
-							})
-							.setPositiveButton("取消", new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-
-								}
-							})
-							.create()
-							.show();
-				}else if(appUrl==Constants.HomeMenu.EditUserFace.type) {//编辑用户头像
-					resultIntent = new Intent(context, UserHeadActivity.class);
-				}else if(appUrl==Constants.HomeMenu.PersionInfo.type) {//个人资料
-					resultIntent = new Intent(context,UserActivity.class);
-				}else if(appUrl==Constants.HomeMenu.GasFillingCard.type){//汽车充值卡(没有)
-				}else if(appUrl==Constants.HomeMenu.weiZhuang.type) {//违章查询
-					resultIntent = new Intent(context,weiZhangCheckActivity.class).putExtra("beForm","");
-				}else if(appUrl==Constants.HomeMenu.xiaoXi.type) {//信息中心
-					resultIntent = new Intent(context,MessageCenterActivity.class);
-				}else if(appUrl==Constants.HomeMenu.refuel.type){//加油
-					resultIntent = new Intent(context,GasStation2Activity.class);
+					askExitLogin(context);
+				}else if (menuIntent(context, appUrl) != null){
+					resultIntent = menuIntent(context, appUrl);
 				}else{
 					resultIntent = new Intent(context,MainActivity.class);
 				 }
@@ -446,42 +379,11 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 	}
 
 	/**
-	 * Opens the screen of a home menu item by its appUrl, with the same mapping as
-	 * getNotification. An appUrl with no screen there does nothing.
+	 * Opens the screen of a home menu item by its appUrl, as a push does (menuIntent); the free
+	 * orders ask getSelectInsurance first. An appUrl with no screen does nothing.
 	 */
 	protected void jumpOtherPage(final int appUrl) {
-		Intent intent = null;
-		if (appUrl== Constants.HomeMenu.CarInsurance.type){//汽车保险
-			intent = new Intent(mActivity, FeePointActivity.class);
-			intent.putExtra("beForm","MainActivity").putExtra("backVisible",true);
-		} else if (appUrl== Constants.HomeMenu.InsuranceAccident.type){
-			intent = new Intent(mActivity, MillionBuyActivity.class);
-		}else if (appUrl== Constants.HomeMenu.InsuranceHealthy.type){
-			intent = new Intent(mActivity, JiuJiuBuyActivity.class);
-		}else if (appUrl== Constants.HomeMenu.InsuranceRedEnvelope.type){//汽车红包
-			intent = new Intent(mActivity, RedEnvelopeBuyActivity.class);
-		}else if (appUrl== Constants.HomeMenu.MyWallet.type){//我的钱包
-			intent = new Intent(mActivity,WalletClassifyActivity.class);
-		}else if (appUrl== Constants.HomeMenu.ServiceCenter.type){//服务中心
-			intent = new Intent(mActivity, ServiceCenterActivity.class);
-			intent.putExtra("backVisible",true);
-		}else if (appUrl== Constants.HomeMenu.PersonalCenter.type){//个人中心
-			intent = new Intent(mActivity,UserCenterNewActivity.class);
-			intent.putExtra("backVisible",true);
-		}else if(appUrl==Constants.HomeMenu.MyFriend.type){
-			intent = new Intent(mActivity,PartnerActivity.class);
-		}else if (appUrl== Constants.HomeMenu.MyOrder.type){//我的订单
-			intent = new Intent(mActivity,MyOrderActivityNew.class);
-		}else if (appUrl==Constants.HomeMenu.InviteFriend.type){//邀请好友
-			intent = new Intent(mActivity,ShareActivity.class);
-		}else if (appUrl==Constants.HomeMenu.MyRedEnvelope.type){//我的红包
-			intent = new Intent(mActivity,MyRedEnvelope.class);
-		}else if(appUrl==Constants.HomeMenu.AddressManager.type){//地址管理
-			intent = new Intent(mActivity,AddressActivity.class);
-		}else if(appUrl==Constants.HomeMenu.MyGarage.type){//我的车辆
-			intent = new Intent(mActivity,MyCarActivity.class);
-			intent.putExtra("beForm","wybbzhituanbao.MainActivity");
-		}else if (appUrl==Constants.HomeMenu.FreeWarrantyOrder.type||appUrl== Constants.HomeMenu.FreeInsurance.type) {
+		if (appUrl==Constants.HomeMenu.FreeWarrantyOrder.type||appUrl== Constants.HomeMenu.FreeInsurance.type) {
 			RequestCenter.getSelectInsurance(new HttpCallBack() {
 				@Override
 				public boolean doSucess(Object data, String message, String url) {
@@ -503,43 +405,93 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 					return false;
 				}
 			});
-		}else if(appUrl==Constants.HomeMenu.Carinsuranceknowledge.type){//车险知识
-			intent = new Intent(mActivity,KnowledgeActivity.class);
-		}else if(appUrl==Constants.HomeMenu.ABOUTCOMPANY.type){//关于我们
-			intent = new Intent(mActivity, AboutActivity.class);
 		}else if (appUrl==Constants.HomeMenu.ExitLogin.type) {//退出登录
-			new AlertDialog.Builder(mActivity)
-					.setTitle("提醒")
-					.setMessage("确定退出登录?")
-					.setNegativeButton("确定", new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							StateCenter.getIntance().setLoginState(false);
-							SPUtils.put(mActivity, "userMobile", "");
-							SPUtils.put(mActivity, "wybbToken", "");
-							MobclickAgent.onProfileSignOff();
-							CookieSyncManager.createInstance(mActivity);//同步cookie
-							CookieManager.getInstance().removeAllCookie();
-							com.fenvovio.wybbzhituanbao.view.T.show(mActivity, R.string.exit_success, 0);
-						}
-					})
-					.setPositiveButton("取消", null)
-					.create()
-					.show();
+			askExitLogin(mActivity);
+		}else if (menuIntent(mActivity, appUrl) != null) {
+			startActivity(menuIntent(mActivity, appUrl));
+		}
+	}
+
+	/**
+	 * The screen of a Constants.HomeMenu type, for a push and for the home; null for the kinds
+	 * without a screen of their own (free orders, log-out, bank card, gas card, unknown).
+	 */
+	private static Intent menuIntent(Context context, int appUrl) {
+		Intent intent = null;
+		if (appUrl== Constants.HomeMenu.CarInsurance.type){//汽车保险
+			intent = new Intent(context, FeePointActivity.class);
+			intent.putExtra("beForm","MainActivity").putExtra("backVisible",true);
+		} else if (appUrl== Constants.HomeMenu.InsuranceAccident.type){
+			intent = new Intent(context, MillionBuyActivity.class);
+		}else if (appUrl== Constants.HomeMenu.InsuranceHealthy.type){
+			intent = new Intent(context, JiuJiuBuyActivity.class);
+		}else if (appUrl== Constants.HomeMenu.InsuranceRedEnvelope.type){//汽车红包
+			intent = new Intent(context, RedEnvelopeBuyActivity.class);
+		}else if (appUrl== Constants.HomeMenu.MyWallet.type){//我的钱包
+			intent = new Intent(context,WalletClassifyActivity.class);
+		}else if (appUrl== Constants.HomeMenu.ServiceCenter.type){//服务中心
+			intent = new Intent(context, ServiceCenterActivity.class);
+			intent.putExtra("backVisible",true);
+		}else if (appUrl== Constants.HomeMenu.PersonalCenter.type){//个人中心
+			intent = new Intent(context,UserCenterNewActivity.class);
+			intent.putExtra("backVisible",true);
+
+		}else if(appUrl==Constants.HomeMenu.MyFriend.type){
+			intent = new Intent(context,PartnerActivity.class);
+		}else if (appUrl== Constants.HomeMenu.MyOrder.type){//我的订单
+			intent = new Intent(context,MyOrderActivityNew.class);
+		}else if (appUrl==Constants.HomeMenu.InviteFriend.type){//邀请好友
+			intent = new Intent(context,ShareActivity.class);
+		}else if (appUrl==Constants.HomeMenu.MyRedEnvelope.type){//我的红包
+
+			intent = new Intent(context,MyRedEnvelope.class);
+		}else if(appUrl==Constants.HomeMenu.AddressManager.type){//地址管理
+			intent = new Intent(context,AddressActivity.class);
+		}else if(appUrl==Constants.HomeMenu.MyGarage.type){//我的车辆
+			intent = new Intent(context,MyCarActivity.class);
+			intent.putExtra("beForm","wybbzhituanbao.MainActivity");
+		}else if(appUrl==Constants.HomeMenu.Carinsuranceknowledge.type){//车险知识
+			intent = new Intent(context,KnowledgeActivity.class);
+		}else if(appUrl==Constants.HomeMenu.ABOUTCOMPANY.type){//关于我们
+			intent = new Intent(context, AboutActivity.class);
 		}else if(appUrl==Constants.HomeMenu.EditUserFace.type) {//编辑用户头像
-			intent = new Intent(mActivity, UserHeadActivity.class);
+			intent = new Intent(context, UserHeadActivity.class);
 		}else if(appUrl==Constants.HomeMenu.PersionInfo.type) {//个人资料
-			intent = new Intent(mActivity,UserActivity.class);
+			intent = new Intent(context,UserActivity.class);
 		}else if(appUrl==Constants.HomeMenu.weiZhuang.type) {//违章查询
-			intent = new Intent(mActivity,weiZhangCheckActivity.class).putExtra("beForm","");
+			intent = new Intent(context,weiZhangCheckActivity.class).putExtra("beForm","");
 		}else if(appUrl==Constants.HomeMenu.xiaoXi.type) {//信息中心
-			intent = new Intent(mActivity,MessageCenterActivity.class);
+			intent = new Intent(context,MessageCenterActivity.class);
 		}else if(appUrl==Constants.HomeMenu.refuel.type){//加油
-			intent = new Intent(mActivity,GasStation2Activity.class);
+			intent = new Intent(context,GasStation2Activity.class);
 		}
-		if (intent != null) {
-			startActivity(intent);
-		}
+		return intent;
+	}
+
+	private static void askExitLogin(final Context context) {
+		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+		dialog.setTitle("提醒")
+				.setMessage("确定退出登录?")
+				.setNegativeButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						StateCenter.getIntance().setLoginState(false);
+						SPUtils.put(context, "userMobile", "");
+						SPUtils.put(context, "wybbToken", "");
+						MobclickAgent.onProfileSignOff();
+						CookieSyncManager.createInstance(context);//同步cookie
+						CookieManager.getInstance().removeAllCookie();
+						com.fenvovio.wybbzhituanbao.view.T.show(context, R.string.exit_success, 0);
+					}
+				})
+				.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+
+					}
+				})
+				.create()
+				.show();
 	}
 
 	/**
