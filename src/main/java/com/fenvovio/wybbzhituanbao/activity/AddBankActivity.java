@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.fenvovio.wybbzhituanbao.R;
@@ -23,7 +22,6 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 
 	private EditText add_bank_name;
 	private EditText add_bank_num;
-	private Button add_bank_ok;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +42,6 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 		setTopbarMiddleText(R.string.app_name, getTitleId());
 		add_bank_name = (EditText) findViewById(R.id.add_bank_name);
 		add_bank_num = (EditText) findViewById(R.id.add_bank_num);
-		add_bank_ok = (Button) findViewById(R.id.add_bank_ok);
 	}
 
 	@Override
@@ -55,7 +52,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void initListener() {
 		setBackListener();
-		add_bank_ok.setOnClickListener(this);
+		findViewById(R.id.add_bank_ok).setOnClickListener(this);
 	}
 
 	@Override

@@ -9,7 +9,8 @@ import com.fenvovio.wybbzhituanbao.base.BaseActivity;
 
 /**
  * The plainest screen: its title in the common top bar and back, and, where the starter hands it
- * something to show, one line of text under the bar. Subclasses give the title.
+ * something to show, one line of text under the bar (an "orderId" is shown as the order number).
+ * Subclasses give the title.
  */
 public abstract class PlainActivity extends BaseActivity {
 
@@ -28,6 +29,10 @@ public abstract class PlainActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		setTopbarMiddleText(R.string.app_name, getTitleId());
+		String orderId = getIntent().getStringExtra("orderId");
+		if (orderId != null) {
+			showContent(getString(R.string.screens_order_no, orderId));
+		}
 	}
 
 	@Override

@@ -37,21 +37,16 @@ public class ActivityTaskManager {
 				iterator.remove();
 			}
 		}
-		if (!activityList.contains(activity)) {
-			activityList.add(activity);
-		}
+		activityList.add(activity);
 	}
 
 	/**
 	 * Finishes every tracked activity and empties the list.
 	 */
 	public void clearActivityTask() {
-		List<Activity> activities = new ArrayList<Activity>(activityList);
-		activityList.clear();
-		for (Activity activity : activities) {
-			if (!activity.isFinishing() && !activity.isDestroyed()) {
-				activity.finish();
-			}
+		for (Activity activity : activityList) {
+			activity.finish();
 		}
+		activityList.clear();
 	}
 }

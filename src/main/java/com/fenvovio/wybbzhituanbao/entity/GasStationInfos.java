@@ -1,25 +1,23 @@
 package com.fenvovio.wybbzhituanbao.entity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Answer of app/lbs/getRefuelStationByLbs.json read as a bean: data.total stations match the
- * query, data.list holds one page of them.
+ * Answer of app/lbs/getRefuelStationByLbs.json read as a bean: data.list holds one page of the
+ * stations.
  */
 public class GasStationInfos extends BaseEntity {
 
     public data data;
 
-    public static class data implements Serializable {
-        public String total;
+    public static class data {
         public ArrayList<GasStationInfo> list;
 
         /**
          * One station, under the keys the server sends. Numbers arrive as text here; distance is
          * already formatted by the server.
          */
-        public static class GasStationInfo implements Serializable {
+        public static class GasStationInfo {
             public String id;
             public String name;
             public String icon;

@@ -11,14 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Puts a group of overlays on a BaiduMap and takes them off again. The subclass names the group in
- * getOverlayOptions and answers taps on its markers and lines (the manager is the listener a
- * screen may hand to the map).
+ * Puts a group of overlays on a BaiduMap, in place of those it put there before. The subclass
+ * names the group in getOverlayOptions and answers taps on its markers and lines (the manager is
+ * the listener a screen may hand to the map).
  */
 public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener, BaiduMap.OnPolylineClickListener {
 
-	protected BaiduMap mBaiduMap;
-	private final List<OverlayOptions> mOverlayOptionList = new ArrayList<OverlayOptions>();
+	private final BaiduMap mBaiduMap;
 	private final List<Overlay> mOverlayList = new ArrayList<Overlay>();
 
 	public OverlayManager(BaiduMap baiduMap) {
@@ -30,33 +29,17 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener, 
 
 	/** Replaces what this manager put on the map with the overlays getOverlayOptions names now. */
 	public final void addToMap() {
-		if (mBaiduMap == null) {
-			return;
+		for (Overlay overlay : mOverlayList) {
+			overlay.remove();
 		}
-		removeFromMap();
-		List<OverlayOptions> options = getOverlayOptions();
-		if (options != null) {
-			mOverlayOptionList.addAll(options);
-		}
-		for (OverlayOptions option : mOverlayOptionList) {
+		mOverlayList.clear();
+		for (OverlayOptions option : getOverlayOptions()) {
 			mOverlayList.add(mBaiduMap.addOverlay(option));
 		}
 	}
 
-	/** Takes off the map every overlay this manager put there. */
-	public final void removeFromMap() {
-		for (Overlay overlay : mOverlayList) {
-			overlay.remove();
-		}
-		mOverlayOptionList.clear();
-		mOverlayList.clear();
-	}
-
 	/** Moves the map so that every marker of this manager is in view. */
 	public void zoomToSpan() {
-		if (mBaiduMap == null || mOverlayList.isEmpty()) {
-			return;
-		}
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		for (Overlay overlay : mOverlayList) {
 			if (overlay instanceof Marker) {
@@ -64,6 +47,7 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener, 
 			}
 		}
 		LatLngBounds bounds = builder.build();
+		// None when there is no marker.
 		if (bounds != null) {
 			mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds));
 		}

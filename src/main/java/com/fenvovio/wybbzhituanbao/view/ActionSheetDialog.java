@@ -8,15 +8,10 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenvovio.wybbzhituanbao.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Sheet of choices sliding up from the bottom of the screen, with a title above the choices and a
@@ -28,8 +23,6 @@ public class ActionSheetDialog {
     private Dialog dialog;
     private TextView txt_title;
     private LinearLayout lLayout_content;
-    private TextView txt_cancel;
-    private List<SheetItem> sheetItemList = new ArrayList<SheetItem>();
 
     public ActionSheetDialog(Context context) {
         this.context = context;
@@ -39,30 +32,21 @@ public class ActionSheetDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.views_action_sheet, null);
         txt_title = (TextView) view.findViewById(R.id.views_sheet_title);
         lLayout_content = (LinearLayout) view.findViewById(R.id.views_sheet_content);
-        txt_cancel = (TextView) view.findViewById(R.id.views_sheet_cancel);
-        txt_title.setVisibility(View.GONE);
-        txt_cancel.setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.views_sheet_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-
-        dialog = new Dialog(context, R.style.views_action_sheet);
+        dialog = new Dialog(context, R.style.views_alert_dialog);
         int width = context.getResources().getDisplayMetrics().widthPixels;
         dialog.setContentView(view, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.x = 0;
-        lp.y = 0;
-        dialogWindow.setAttributes(lp);
+        dialog.getWindow().setGravity(Gravity.LEFT | Gravity.BOTTOM);
         return this;
     }
 
     public ActionSheetDialog setTitle(String title) {
         txt_title.setText(title);
-        txt_title.setVisibility(View.VISIBLE);
         return this;
     }
 
@@ -79,43 +63,33 @@ public class ActionSheetDialog {
     /**
      * Adds one row per string, in order, all in the same colour and with the same listener.
      */
-    public ActionSheetDialog addSheetItem(String[] strItems, SheetItemColor color, OnSheetItemClickListener listener) {
-        for (String strItem : strItems) {
-            sheetItemList.add(new SheetItem(strItem, color, listener));
+    public ActionSheetDialog addSheetItem(String[] strItems, SheetItemColor color, final OnSheetItemClickListener listener) {
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45,
+                context.getResources().getDisplayMetrics());
+        for (int i = 0; i < strItems.length; i++) {
+            final int index = i + 1;
+            TextView textView = new TextView(context);
+            textView.setText(strItems[i]);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            textView.setGravity(Gravity.CENTER);
+            textView.setTextColor(Color.parseColor(color.getName()));
+            textView.setBackgroundResource(R.drawable.views_press_bg);
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    listener.onClick(index);
+                }
+            });
+            View line = new View(context);
+            line.setBackgroundResource(R.color.line);
+            lLayout_content.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            lLayout_content.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
         return this;
     }
 
     public void show() {
-        lLayout_content.removeAllViews();
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45,
-                context.getResources().getDisplayMetrics());
-        for (int i = 0; i < sheetItemList.size(); i++) {
-            final int index = i + 1;
-            final SheetItem sheetItem = sheetItemList.get(i);
-            TextView textView = new TextView(context);
-            textView.setText(sheetItem.name);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(Color.parseColor(sheetItem.color.getName()));
-            textView.setBackgroundResource(R.drawable.views_press_bg);
-            textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-            textView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    if (sheetItem.itemClickListener != null) {
-                        sheetItem.itemClickListener.onClick(index);
-                    }
-                }
-            });
-            if (i > 0 || txt_title.getVisibility() == View.VISIBLE) {
-                View line = new View(context);
-                line.setBackgroundResource(R.color.views_line);
-                lLayout_content.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            }
-            lLayout_content.addView(textView);
-        }
         dialog.show();
     }
 
@@ -124,18 +98,6 @@ public class ActionSheetDialog {
          * @param which the row's number, the first row being 1
          */
         void onClick(int which);
-    }
-
-    private static class SheetItem {
-        String name;
-        OnSheetItemClickListener itemClickListener;
-        SheetItemColor color;
-
-        SheetItem(String name, SheetItemColor color, OnSheetItemClickListener itemClickListener) {
-            this.name = name;
-            this.color = color;
-            this.itemClickListener = itemClickListener;
-        }
     }
 
     public enum SheetItemColor {

@@ -13,7 +13,7 @@ public class CustomProgressDialog extends Dialog {
 
     private TextView messageView;
 
-    public CustomProgressDialog(Context context, int theme) {
+    private CustomProgressDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.views_progress_dialog);
         messageView = (TextView) findViewById(R.id.views_progress_message);

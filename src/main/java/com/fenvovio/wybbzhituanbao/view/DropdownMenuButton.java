@@ -32,28 +32,10 @@ public class DropdownMenuButton extends LinearLayout {
     private AdapterView.OnItemClickListener onItemClickListener;
     private PopupWindow popupWindow;
 
-    public DropdownMenuButton(Context context) {
-        super(context);
-        init(context);
-    }
-
     public DropdownMenuButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public DropdownMenuButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
-        setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        // Grey while pressed, unless the layout gives a background of its own.
-        if (getBackground() == null) {
-            setBackgroundResource(R.drawable.views_press_bg);
-        }
+        setBackgroundResource(R.drawable.views_press_bg);
         LayoutInflater.from(context).inflate(R.layout.views_dropdown_menu_button, this, true);
         titleView = (TextView) findViewById(R.id.views_dropdown_title);
         arrowView = (TextView) findViewById(R.id.views_dropdown_arrow);
@@ -77,7 +59,7 @@ public class DropdownMenuButton extends LinearLayout {
      * The choices, in the order their positions are reported.
      */
     public void setData(List<String> items) {
-        this.items = items == null ? new ArrayList<String>() : items;
+        this.items = items;
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
@@ -85,14 +67,11 @@ public class DropdownMenuButton extends LinearLayout {
     }
 
     private void showMenu() {
-        if (items.isEmpty()) {
-            return;
-        }
         final ListView listView = new ListView(getContext());
-        listView.setBackgroundResource(R.color.views_dialog_bg);
+        listView.setBackgroundResource(R.color.white);
         final String current = titleView.getText().toString();
         // The row matching the current title is shown as chosen.
-        listView.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.views_dropdown_menu_item, R.id.views_dropdown_item, items) {
+        listView.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.views_menu_right_item, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -104,9 +83,7 @@ public class DropdownMenuButton extends LinearLayout {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 popupWindow.dismiss();
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(parent, view, position, id);
-                }
+                onItemClickListener.onItemClick(parent, view, position, id);
             }
         });
         popupWindow = new PopupWindow(listView, getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);

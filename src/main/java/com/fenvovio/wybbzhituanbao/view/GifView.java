@@ -18,22 +18,8 @@ public class GifView extends View {
     private Movie movie;
     private long movieStart;
 
-    public GifView(Context context) {
-        super(context);
-        init();
-    }
-
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public GifView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         // Movie draws only on a software canvas.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
@@ -72,7 +58,7 @@ public class GifView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (movie == null || movie.width() <= 0 || movie.height() <= 0) {
+        if (movie == null) {
             return;
         }
         long now = SystemClock.uptimeMillis();

@@ -10,14 +10,14 @@ public class L {
 	private static final String TAG = "wybb";
 
 	public static void v(String tag, String msg) {
-		Log.v(tag, String.valueOf(msg));
+		Log.v(tag, msg);
 	}
 
 	public static void e(String msg) {
-		Log.e(TAG, String.valueOf(msg));
+		Log.e(TAG, msg);
 	}
 
 	public static void e(String tag, String msg) {
-		Log.e(tag, String.valueOf(msg));
+		Log.e(tag, msg);
 	}
 }

@@ -19,22 +19,16 @@ import com.fenvovio.wybbzhituanbao.R;
  * niftydialogeffects entrance effects. One instance is shared for as long as the same Context is
  * passed in.
  */
-public class NiftyDialogBuilder extends Dialog implements DialogInterface {
+public class NiftyDialogBuilder extends Dialog {
 
-    private View mDialogView;
     private LinearLayout mLinearLayoutView;
     private TextView mTitle;
     private TextView mMessage;
     private Button mButton1;
-    private int mDuration = -1;
+    private int mDuration;
     private static Context tmpContext;
     private static NiftyDialogBuilder instance;
-    private Effectstype type = null;
-
-    public NiftyDialogBuilder(Context context) {
-        super(context);
-        init(context);
-    }
+    private Effectstype type;
 
     public NiftyDialogBuilder(Context context, int themeResId) {
         super(context, themeResId);
@@ -58,7 +52,7 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface {
     }
 
     private void init(Context context) {
-        mDialogView = View.inflate(context, R.layout.views_nifty_dialog, null);
+        View mDialogView = View.inflate(context, R.layout.views_nifty_dialog, null);
         mLinearLayoutView = (LinearLayout) mDialogView.findViewById(R.id.views_nifty_panel);
         mTitle = (TextView) mDialogView.findViewById(R.id.views_nifty_title);
         mMessage = (TextView) mDialogView.findViewById(R.id.views_nifty_message);
@@ -66,14 +60,13 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface {
         // Four fifths of the screen width.
         int width = context.getResources().getDisplayMetrics().widthPixels * 4 / 5;
         super.setContentView(mDialogView, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // The effect replays on every show, defaulting to Slidetop when none was set.
+        // The effect replays on every show.
         super.setOnShowListener(new OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                if (type == null) {
-                    type = Effectstype.Slidetop;
-                }
-                start(type);
+                BaseEffects animator = type.getAnimator();
+                animator.setDuration(mDuration);
+                animator.start(mLinearLayoutView);
             }
         });
     }
@@ -98,11 +91,7 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface {
         return this;
     }
 
-    /**
-     * The button shows once it has a text.
-     */
     public NiftyDialogBuilder withButton1Text(CharSequence text) {
-        mButton1.setVisibility(View.VISIBLE);
         mButton1.setText(text);
         return this;
     }
@@ -132,14 +121,5 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface {
         setCancelable(cancelable);
         setCanceledOnTouchOutside(cancelable);
         return this;
-    }
-
-    private void start(Effectstype type) {
-        BaseEffects animator = type.getAnimator();
-        // -1 keeps the library's default duration.
-        if (mDuration != -1) {
-            animator.setDuration(Math.abs(mDuration));
-        }
-        animator.start(mLinearLayoutView);
     }
 }

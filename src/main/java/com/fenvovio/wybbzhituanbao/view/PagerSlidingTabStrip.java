@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -27,90 +26,48 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private ViewPager pager;
     private final PageListener pageListener = new PageListener();
     private int tabCount;
-    private int currentPosition = 0;
-    private float currentPositionOffset = 0f;
-    private Paint rectPaint;
-    private int indicatorColor = 0xFF666666;
-    private int underlineColor = 0x1A000000;
+    private int currentPosition;
+    private float currentPositionOffset;
+    private final Paint rectPaint = new Paint();
+    private int indicatorColor;
+    private int underlineColor;
     private int indicatorHeight;
     private int underlineHeight;
-    private int tabPadding;
-    private int scrollOffset;
+    private final int tabPadding;
+    private final int scrollOffset;
     private int tabTextSize;
-    private int tabTextColor = 0xFF666666;
-    private int lastScrollX = 0;
-
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
+    private int tabTextColor;
 
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PagerSlidingTabStrip(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setFillViewport(true);
         setWillNotDraw(false);
         setHorizontalScrollBarEnabled(false);
         tabsContainer = new LinearLayout(context);
-        tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
-        tabsContainer.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        addView(tabsContainer);
-        indicatorHeight = dp(3);
-        underlineHeight = dp(1);
-        tabPadding = dp(12);
-        scrollOffset = dp(52);
-        tabTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
-        rectPaint = new Paint();
-        rectPaint.setAntiAlias(true);
-        rectPaint.setStyle(Paint.Style.FILL);
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        addView(tabsContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        float density = getResources().getDisplayMetrics().density;
+        tabPadding = (int) (12 * density);
+        scrollOffset = (int) (52 * density);
     }
 
     /**
      * Builds the tabs from the pager's adapter, which must already be set.
      */
     public void setViewPager(ViewPager pager) {
-        if (pager.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
-        if (this.pager != null) {
-            this.pager.removeOnPageChangeListener(pageListener);
-        }
         this.pager = pager;
         pager.addOnPageChangeListener(pageListener);
-        currentPosition = pager.getCurrentItem();
-        currentPositionOffset = 0f;
-        buildTabs();
-    }
-
-    private void buildTabs() {
-        tabsContainer.removeAllViews();
-        PagerAdapter adapter = pager.getAdapter();
-        tabCount = adapter.getCount();
+        tabCount = pager.getAdapter().getCount();
         for (int i = 0; i < tabCount; i++) {
-            CharSequence title = adapter.getPageTitle(i);
-            addTab(i, title == null ? "" : title.toString());
+            addTab(i, pager.getAdapter().getPageTitle(i));
         }
         updateTabStyles();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                scrollToChild(currentPosition, 0);
-            }
-        });
     }
 
-    private void addTab(final int position, String title) {
+    private void addTab(final int position, CharSequence title) {
         TextView tab = new TextView(getContext());
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
         tab.setSingleLine();
-        tab.setFocusable(true);
         tab.setPadding(tabPadding, 0, tabPadding, 0);
         tab.setOnClickListener(new OnClickListener() {
             @Override
@@ -122,37 +79,32 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     private void updateTabStyles() {
-        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            View v = tabsContainer.getChildAt(i);
-            if (v instanceof TextView) {
-                TextView tab = (TextView) v;
-                tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
-                tab.setTextColor(tabTextColor);
-                boolean selected = i == (pager == null ? currentPosition : pager.getCurrentItem());
-                tab.setSelected(selected);
-                tab.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
-            }
+        for (int i = 0; i < tabCount; i++) {
+            TextView tab = (TextView) tabsContainer.getChildAt(i);
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
+            tab.setTextColor(tabTextColor);
+            // The current tab selected, in bold.
+            boolean selected = i == pager.getCurrentItem();
+            tab.setSelected(selected);
+            tab.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 
     private void scrollToChild(int position, int offset) {
-        if (tabCount == 0 || position < 0 || position >= tabCount) {
+        if (tabCount == 0) {
             return;
         }
         int newScrollX = tabsContainer.getChildAt(position).getLeft() + offset;
         if (position > 0 || offset > 0) {
             newScrollX -= scrollOffset;
         }
-        if (newScrollX != lastScrollX) {
-            lastScrollX = newScrollX;
-            scrollTo(newScrollX, 0);
-        }
+        scrollTo(newScrollX, 0);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (isInEditMode() || tabCount == 0) {
+        if (tabCount == 0) {
             return;
         }
         final int height = getHeight();
@@ -160,16 +112,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         // The indicator under the current tab, slid towards the next one while the pager moves.
         rectPaint.setColor(indicatorColor);
         View currentTab = tabsContainer.getChildAt(currentPosition);
-        if (currentTab != null) {
-            float lineLeft = currentTab.getLeft();
-            float lineRight = currentTab.getRight();
-            if (currentPositionOffset > 0f && currentPosition < tabCount - 1) {
-                View nextTab = tabsContainer.getChildAt(currentPosition + 1);
-                lineLeft = currentPositionOffset * nextTab.getLeft() + (1f - currentPositionOffset) * lineLeft;
-                lineRight = currentPositionOffset * nextTab.getRight() + (1f - currentPositionOffset) * lineRight;
-            }
-            canvas.drawRect(lineLeft, height - indicatorHeight, lineRight, height, rectPaint);
+        float lineLeft = currentTab.getLeft();
+        float lineRight = currentTab.getRight();
+        if (currentPositionOffset > 0f && currentPosition < tabCount - 1) {
+            View nextTab = tabsContainer.getChildAt(currentPosition + 1);
+            lineLeft = currentPositionOffset * nextTab.getLeft() + (1f - currentPositionOffset) * lineLeft;
+            lineRight = currentPositionOffset * nextTab.getRight() + (1f - currentPositionOffset) * lineRight;
         }
+        canvas.drawRect(lineLeft, height - indicatorHeight, lineRight, height, rectPaint);
 
         // The underline across the whole row.
         rectPaint.setColor(underlineColor);
@@ -182,9 +132,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public void setCurrentPosition(int position) {
         currentPosition = position;
         currentPositionOffset = 0f;
-        if (pager != null && pager.getCurrentItem() != position) {
-            pager.setCurrentItem(position);
-        }
+        pager.setCurrentItem(position);
         updateTabStyles();
         scrollToChild(position, 0);
         invalidate();
@@ -194,13 +142,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * The strip's width in pixels.
      */
     public void setWidth(int width) {
-        ViewGroup.LayoutParams lp = getLayoutParams();
-        if (lp != null) {
-            lp.width = width;
-            setLayoutParams(lp);
-        } else {
-            setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
+        getLayoutParams().width = width;
+        requestLayout();
     }
 
     public void setIndicatorColor(int indicatorColor) {
@@ -237,9 +180,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (position < 0 || position >= tabsContainer.getChildCount()) {
-                return;
-            }
             currentPosition = position;
             currentPositionOffset = positionOffset;
             scrollToChild(position, (int) (positionOffset * tabsContainer.getChildAt(position).getWidth()));

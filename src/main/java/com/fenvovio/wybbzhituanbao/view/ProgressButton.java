@@ -9,46 +9,25 @@ import android.widget.Button;
 import com.fenvovio.wybbzhituanbao.R;
 
 /**
- * A button that fills itself from the left as its progress (0 to 100) grows, under its text. On
- * reaching 100 it calls its OnFinishListener once.
+ * A button that fills itself from the left as its progress (0 to 100) grows, under its text. Each
+ * step at or past 100 (the download's count may pass it) calls its OnFinishListener.
  */
 public class ProgressButton extends Button {
 
     private int progress;
-    private boolean finished;
     private OnFinishListener onFinishListener;
     private final Paint progressPaint = new Paint();
 
-    public ProgressButton(Context context) {
-        super(context);
-        init();
-    }
-
     public ProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ProgressButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         progressPaint.setColor(getResources().getColor(R.color.views_progress_fill));
     }
 
-    /**
-     * Values outside 0..100 are taken as the nearest end.
-     */
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        this.progress = progress;
         invalidate();
-        if (this.progress == 100 && !finished) {
-            finished = true;
-            if (onFinishListener != null) {
-                onFinishListener.onFinish();
-            }
+        if (progress >= 100) {
+            onFinishListener.onFinish();
         }
     }
 
@@ -58,11 +37,9 @@ public class ProgressButton extends Button {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (progress > 0) {
-            // Drawn over the background and under the text.
-            canvas.drawRect(getScrollX(), getScrollY(), getScrollX() + getWidth() * progress / 100f,
-                    getScrollY() + getHeight(), progressPaint);
-        }
+        // Drawn over the background and under the text.
+        canvas.drawRect(getScrollX(), getScrollY(), getScrollX() + getWidth() * progress / 100f,
+                getScrollY() + getHeight(), progressPaint);
         super.onDraw(canvas);
     }
 

@@ -36,7 +36,6 @@ public class PublishSelectPicPopupWindow {
     private static String gasStationCategory = "";
 
     private PopupWindow popupWindow;
-    private View mMenuView;
     private Activity context;
     private final List<TextView> favorableViews = new ArrayList<TextView>();
     private final List<TextView> categoryViews = new ArrayList<TextView>();
@@ -45,7 +44,7 @@ public class PublishSelectPicPopupWindow {
                                        ArrayList<HashMap<String, Object>> gasStationCategoryList,
                                        final View.OnClickListener itemsOnClick) {
         this.context = context;
-        mMenuView = LayoutInflater.from(context).inflate(R.layout.views_refuel_filter_popup, null);
+        View mMenuView = LayoutInflater.from(context).inflate(R.layout.views_refuel_filter_popup, null);
         addChoices((LinearLayout) mMenuView.findViewById(R.id.views_filter_favorable), favorableList, favorable, favorableViews);
         addChoices((LinearLayout) mMenuView.findViewById(R.id.views_filter_brand), gasStationCategoryList, gasStationCategory, categoryViews);
 
@@ -112,44 +111,39 @@ public class PublishSelectPicPopupWindow {
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
                 context.getResources().getDisplayMetrics());
         LinearLayout row = null;
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < list.size() || i % COLUMNS != 0; i++) {
             if (i % COLUMNS == 0) {
                 row = new LinearLayout(context);
-                row.setOrientation(LinearLayout.HORIZONTAL);
-                group.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                group.addView(row);
             }
-            HashMap<String, Object> item = list.get(i);
-            final TextView choice = new TextView(context);
-            choice.setText(item.get("typeName") + "");
-            choice.setTag(item.get("typeValue") + "");
-            choice.setGravity(Gravity.CENTER);
-            choice.setSingleLine();
-            choice.setBackgroundResource(R.drawable.views_choice_bg);
-            choice.setTextColor(context.getResources().getColorStateList(R.color.views_choice_text));
-            choice.setSelected(current.equals(choice.getTag()));
-            choice.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    boolean pick = !choice.isSelected();
-                    for (TextView other : views) {
-                        other.setSelected(false);
-                    }
-                    choice.setSelected(pick);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, height, 1f);
+            lp.setMargins(margin, margin, margin, margin);
+            // Empty cells fill the last row so its choices keep the width of the others.
+            row.addView(i < list.size() ? choice(list.get(i), current, views) : new View(context), lp);
+        }
+    }
+
+    private TextView choice(HashMap<String, Object> item, String current, final List<TextView> views) {
+        final TextView choice = new TextView(context);
+        choice.setText(item.get("typeName") + "");
+        choice.setTag(item.get("typeValue") + "");
+        choice.setGravity(Gravity.CENTER);
+        choice.setSingleLine();
+        choice.setBackgroundResource(R.drawable.views_choice_bg);
+        choice.setTextColor(context.getResources().getColorStateList(R.color.views_choice_text));
+        choice.setSelected(current.equals(choice.getTag()));
+        choice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean pick = !choice.isSelected();
+                for (TextView other : views) {
+                    other.setSelected(false);
                 }
-            });
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, height, 1f);
-            lp.setMargins(margin, margin, margin, margin);
-            row.addView(choice, lp);
-            views.add(choice);
-        }
-        // Fills the last row so its choices keep the width of the others.
-        int rest = list.size() % COLUMNS == 0 ? 0 : COLUMNS - list.size() % COLUMNS;
-        for (int i = 0; i < rest; i++) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, height, 1f);
-            lp.setMargins(margin, margin, margin, margin);
-            row.addView(new View(context), lp);
-        }
+                choice.setSelected(pick);
+            }
+        });
+        views.add(choice);
+        return choice;
     }
 
     private String chosenValue(List<TextView> views) {

@@ -4,16 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
@@ -29,10 +26,8 @@ import java.util.ArrayList;
  * switch are written to MenuResult (position, content, bujiMIanpei), where the confirm button's
  * listener reads them. One instance is shared for as long as the same Context is passed in.
  */
-public class RightMenuBuilder extends Dialog implements DialogInterface {
+public class RightMenuBuilder extends Dialog {
 
-    private View mDialogView;
-    private RelativeLayout mRelativeLayoutView;
     private LinearLayout mLinearLayoutView;
     private TextView mTitle;
     private TextView mUserCount;
@@ -41,19 +36,13 @@ public class RightMenuBuilder extends Dialog implements DialogInterface {
     private View mBujiSwitch;
     private ListView list;
     private Button mButton1;
-    private boolean bujiFlag = false;
-    private int mDuration = -1;
+    private boolean bujiFlag;
+    private int mDuration;
     private static Context tmpContext;
     private static RightMenuBuilder instance;
-    private Effectstype type = null;
-    private boolean isCancelable = true;
-    private int defPosion = 0;
-    private ArrayList<String> data = new ArrayList<>();
-
-    public RightMenuBuilder(Context context) {
-        super(context);
-        init(context);
-    }
+    private Effectstype type;
+    private boolean isCancelable;
+    private int defPosion;
 
     public RightMenuBuilder(Context context, int themeResId) {
         super(context, themeResId);
@@ -88,8 +77,7 @@ public class RightMenuBuilder extends Dialog implements DialogInterface {
     }
 
     private void init(Context context) {
-        mDialogView = View.inflate(context, R.layout.views_menu_right, null);
-        mRelativeLayoutView = (RelativeLayout) mDialogView.findViewById(R.id.views_menu_main);
+        View mDialogView = View.inflate(context, R.layout.views_menu_right, null);
         mLinearLayoutView = (LinearLayout) mDialogView.findViewById(R.id.views_menu_panel);
         mTitle = (TextView) mDialogView.findViewById(R.id.views_menu_title);
         mUserCount = (TextView) mDialogView.findViewById(R.id.views_menu_user_count);
@@ -99,18 +87,17 @@ public class RightMenuBuilder extends Dialog implements DialogInterface {
         list = (ListView) mDialogView.findViewById(R.id.views_menu_list);
         mButton1 = (Button) mDialogView.findViewById(R.id.views_menu_confirm);
         super.setContentView(mDialogView);
-        // The effect replays on every show, defaulting to Slideright when none was set.
+        // The effect replays on every show.
         super.setOnShowListener(new OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                if (type == null) {
-                    type = Effectstype.Slideright;
-                }
-                start(type);
+                BaseEffects animator = type.getAnimator();
+                animator.setDuration(mDuration);
+                animator.start(mLinearLayoutView);
             }
         });
         // A tap on the shade left of the panel closes the menu when that is allowed.
-        mRelativeLayoutView.setOnClickListener(new View.OnClickListener() {
+        mDialogView.findViewById(R.id.views_menu_main).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isCancelable) {
@@ -164,19 +151,17 @@ public class RightMenuBuilder extends Dialog implements DialogInterface {
     }
 
     /**
-     * Sets both the shade's click handler and the Dialog's own outside-touch flag.
+     * Whether a tap on the shade closes the menu.
      */
     public RightMenuBuilder isCancelableOnTouchOutside(boolean cancelable) {
         this.isCancelable = cancelable;
-        setCanceledOnTouchOutside(cancelable);
         return this;
     }
 
     /**
-     * The row highlighted when the list is next built (setData builds it).
+     * Nothing to do: setData's selectPos is the row highlighted.
      */
     public RightMenuBuilder setDefPosion(int posion) {
-        this.defPosion = posion;
         return this;
     }
 
@@ -199,104 +184,30 @@ public class RightMenuBuilder extends Dialog implements DialogInterface {
      * Lists the amounts with row selectPos highlighted and scrolled to. The highlighted row is
      * written to MenuResult at once, so confirming without a tap gives that row.
      */
-    public RightMenuBuilder setData(ArrayList<String> data, int selectPos) {
-        this.data = data;
+    public RightMenuBuilder setData(final ArrayList<String> data, int selectPos) {
         this.defPosion = selectPos;
-        if (this.data != null && this.data.size() != 0) {
-            if (defPosion >= 0 && defPosion < this.data.size()) {
-                MenuResult.getInstance().setPosition(defPosion);
-                MenuResult.getInstance().setContent(this.data.get(defPosion));
+        MenuResult.getInstance().setPosition(defPosion);
+        MenuResult.getInstance().setContent(data.get(defPosion));
+        list.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.views_menu_right_item, data) {
+            @Override
+            public View getView(final int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                row.setSelected(position == defPosion);
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The tapped row becomes the highlighted one and the recorded choice; the
+                        // menu stays open until its button is pressed.
+                        defPosion = position;
+                        MenuResult.getInstance().setPosition(position);
+                        MenuResult.getInstance().setContent(data.get(position));
+                        notifyDataSetChanged();
+                    }
+                });
+                return row;
             }
-            list.setAdapter(new MyListAdapter(this.data));
-            list.setSelection(defPosion);
-        }
+        });
+        list.setSelection(defPosion);
         return this;
-    }
-
-    @Override
-    public void show() {
-        super.show();
-    }
-
-    private void start(Effectstype type) {
-        BaseEffects animator = type.getAnimator();
-        // -1 keeps the library's default duration.
-        if (mDuration != -1) {
-            animator.setDuration(Math.abs(mDuration));
-        }
-        animator.start(mLinearLayoutView);
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // As in RightCityBuilder, Back and Search are consumed: the menu closes through its button
-        // (or the shade, when cancelable).
-        if ((keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) || keyCode == KeyEvent.KEYCODE_SEARCH) {
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    private class MyListAdapter extends BaseAdapter {
-
-        private ArrayList<String> listData;
-
-        public MyListAdapter(ArrayList<String> listData) {
-            this.listData = listData;
-        }
-
-        @Override
-        public int getCount() {
-            return listData.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return listData.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(final int position, View convertView, ViewGroup parent) {
-            ViewHolder holder = null;
-            if (convertView == null) {
-                convertView = LayoutInflater.from(tmpContext).inflate(R.layout.views_menu_right_item, parent, false);
-                holder = new ViewHolder();
-                holder.title = (TextView) convertView.findViewById(R.id.views_menu_item_title);
-                holder.back_view = (LinearLayout) convertView.findViewById(R.id.views_menu_item_back);
-                convertView.setTag(holder);
-            } else {
-                holder = (ViewHolder) convertView.getTag();
-            }
-            holder.title.setText(listData.get(position));
-            holder.back_view.setSelected(position == defPosion);
-            holder.title.setSelected(position == defPosion);
-            holder.back_view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The tapped row becomes the highlighted one and the recorded choice; the
-                    // menu stays open until its button is pressed.
-                    defPosion = position;
-                    MenuResult.getInstance().setPosition(position);
-                    MenuResult.getInstance().setContent(listData.get(position));
-                    notifyDataSetChanged();
-                }
-            });
-            return convertView;
-        }
-
-        private class ViewHolder {
-            TextView title;
-            LinearLayout back_view;
-        }
     }
 }

@@ -71,39 +71,27 @@ public class ScrollLayout extends FrameLayout {
     private boolean isDragging;
     private boolean downOnContent;
 
-    public ScrollLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ScrollLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 4;
-        // The background lies over the whole layout; callers fade it with getBackground(), so there
-        // is always one (clear when the layout gives none).
-        if (getBackground() == null) {
-            setBackgroundColor(0x00000000);
-        }
+        // The background lies over the whole layout; the caller fades it with getBackground().
+        setBackgroundColor(0x00000000);
     }
+
+    // The offsets are set before the first layout, which places the content.
 
     public void setMinOffset(int minOffset) {
         this.minOffset = minOffset;
-        relayoutPosition();
     }
 
     public void setMaxOffset(int maxOffset) {
         this.maxOffset = maxOffset;
-        relayoutPosition();
     }
 
     public void setExitOffset(int exitOffset) {
         this.exitOffset = exitOffset;
-        relayoutPosition();
     }
 
     public void setIsSupportExit(boolean isSupportExit) {
@@ -163,18 +151,10 @@ public class ScrollLayout extends FrameLayout {
         }
     }
 
-    private void relayoutPosition() {
-        if (getHeight() > 0 && pendingStatus == null && !isDragging && (animator == null || !animator.isRunning())) {
-            moveContentTo(topOf(currentStatus));
-        }
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (animator != null && animator.isRunning()) {
-            cancelAnimator();
-        }
+        cancelAnimator();
         if (pendingStatus != null) {
             // A place asked for before the first layout is taken now, and reported after it.
             final Status status = pendingStatus;
@@ -184,9 +164,7 @@ public class ScrollLayout extends FrameLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (onScrollChangedListener != null) {
-                        onScrollChangedListener.onScrollFinished(status);
-                    }
+                    onScrollChangedListener.onScrollFinished(status);
                 }
             });
         } else {
@@ -246,15 +224,10 @@ public class ScrollLayout extends FrameLayout {
     private void finishAt(Status status) {
         moveContentTo(topOf(status));
         currentStatus = status;
-        if (onScrollChangedListener != null) {
-            onScrollChangedListener.onScrollFinished(status);
-        }
+        onScrollChangedListener.onScrollFinished(status);
     }
 
     private void notifyScroll() {
-        if (onScrollChangedListener == null) {
-            return;
-        }
         int top = contentTop();
         int opened = openedTop();
         float progress;

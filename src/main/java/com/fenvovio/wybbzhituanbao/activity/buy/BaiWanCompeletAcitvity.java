@@ -4,18 +4,12 @@ import com.fenvovio.wybbzhituanbao.R;
 import com.fenvovio.wybbzhituanbao.activity.PlainActivity;
 
 /**
- * 支付完成: shows the paid order the starter hands over ("orderId").
+ * 支付完成
  */
 public class BaiWanCompeletAcitvity extends PlainActivity {
 
 	@Override
 	protected int getTitleId() {
 		return R.string.screens_pay_complete;
-	}
-
-	@Override
-	public void initView() {
-		super.initView();
-		showContent(getString(R.string.screens_order_no, getIntent().getStringExtra("orderId")));
 	}
 }

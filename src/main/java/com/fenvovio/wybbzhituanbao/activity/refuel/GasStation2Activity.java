@@ -38,7 +38,6 @@ public class GasStation2Activity extends BaseActivity {
 	private MapView mMapView;
 	private BaiduMap mBaiduMap;
 	private ListView listView;
-	private refuel2Adapter mAdapter;
 	private LocationService locationService;
 	private BDLocation myLocation;
 	private List<OverlayOptions> overlayOptions = new ArrayList<OverlayOptions>();
@@ -128,9 +127,9 @@ public class GasStation2Activity extends BaseActivity {
 				latitude = location.getLatitude() + "";
 				longitude = location.getLongitude() + "";
 			}
-			mAdapter = new refuel2Adapter(GasStation2Activity.this, new String[]{latitude, longitude},
+			refuel2Adapter mAdapter = new refuel2Adapter(GasStation2Activity.this, new String[]{latitude, longitude},
 					new ArrayList<GasStationInfos.data.GasStationInfo>(), 10, R.layout.refuel_item_listview,
-					R.layout.gas_station2_empty, R.layout.gas_station2_error);
+					R.layout.gas_station2_empty, 0);
 			listView.setAdapter(mAdapter);
 			mAdapter.refresh();
 		}

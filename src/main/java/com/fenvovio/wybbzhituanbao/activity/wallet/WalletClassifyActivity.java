@@ -10,6 +10,6 @@ public class WalletClassifyActivity extends PlainActivity {
 
 	@Override
 	protected int getTitleId() {
-		return R.string.screens_wallet_classify;
+		return R.string.my_wallet;
 	}
 }

@@ -1,6 +1,7 @@
 package com.fenvovio.wybbzhituanbao.activity.wxRedEnvelope;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -9,7 +10,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.fenvovio.wybbzhituanbao.R;
 import com.fenvovio.wybbzhituanbao.base.BaseActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -46,16 +46,7 @@ public class RedEnvelopeDetailsActivity extends BaseActivity {
 	public void initData() {
 		red_envelope_details_num.setText(getIntent().getStringExtra("redNumDes"));
 		red_envelope_details_tips.setText(getIntent().getStringExtra("tips"));
-		Serializable laws = getIntent().getSerializableExtra("laws");
-		if (laws instanceof List) {
-			StringBuilder text = new StringBuilder();
-			for (Object law : (List<?>) laws) {
-				text.append(law).append("\n");
-			}
-			red_envelope_details_laws.setText(text.toString().trim());
-		} else if (laws != null) {
-			red_envelope_details_laws.setText(laws + "");
-		}
+		red_envelope_details_laws.setText(TextUtils.join("\n", (List<?>) getIntent().getSerializableExtra("laws")));
 		red_envelope_details_web.loadUrl(getIntent().getStringExtra("web_url"));
 	}
 

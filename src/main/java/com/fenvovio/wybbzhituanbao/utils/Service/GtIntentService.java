@@ -7,7 +7,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.fenvovio.wybbzhituanbao.base.BaseActivity;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Receives the push SDK's events. A pass-through message carries a JSON payload, which becomes a
@@ -25,15 +25,7 @@ public class GtIntentService extends GTIntentService {
 
 	@Override
 	public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-		byte[] payload = msg.getPayload();
-		if (payload == null) {
-			return;
-		}
-		try {
-			BaseActivity.getNotification(new String(payload, "UTF-8"));
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		BaseActivity.getNotification(new String(msg.getPayload(), StandardCharsets.UTF_8));
 	}
 
 	@Override

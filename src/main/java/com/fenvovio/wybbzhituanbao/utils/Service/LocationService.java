@@ -21,34 +21,23 @@ public class LocationService {
 		client.setLocOption(getDefaultLocationClientOption());
 	}
 
-	public boolean registerListener(BDLocationListener listener) {
-		if (listener == null) {
-			return false;
-		}
+	public void registerListener(BDLocationListener listener) {
 		client.registerLocationListener(listener);
-		return true;
 	}
 
 	public void unregisterListener(BDLocationListener listener) {
-		if (listener != null) {
-			client.unRegisterLocationListener(listener);
-		}
+		client.unRegisterLocationListener(listener);
 	}
 
 	/**
-	 * Uses option from now on (stopping a running client first) and keeps it for getOption. A null
-	 * option changes nothing and gives false.
+	 * Uses option from now on and keeps it for getOption. A null option (getOption before any
+	 * was set) changes nothing.
 	 */
-	public boolean setLocationOption(LocationClientOption option) {
-		if (option == null) {
-			return false;
+	public void setLocationOption(LocationClientOption option) {
+		if (option != null) {
+			DIYoption = option;
+			client.setLocOption(option);
 		}
-		if (client.isStarted()) {
-			client.stop();
-		}
-		DIYoption = option;
-		client.setLocOption(option);
-		return true;
 	}
 
 	/** The option last given to setLocationOption, or null. */
@@ -70,14 +59,10 @@ public class LocationService {
 	}
 
 	public void start() {
-		if (!client.isStarted()) {
-			client.start();
-		}
+		client.start();
 	}
 
 	public void stop() {
-		if (client.isStarted()) {
-			client.stop();
-		}
+		client.stop();
 	}
 }

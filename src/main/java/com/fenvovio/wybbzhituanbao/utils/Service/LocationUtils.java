@@ -1,7 +1,5 @@
 package com.fenvovio.wybbzhituanbao.utils.Service;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -47,23 +45,12 @@ public class LocationUtils {
 	/** Whether location by satellite or by network is switched on. */
 	public static boolean isOPen(Context context) {
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		if (manager == null) {
-			return false;
-		}
 		return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 				|| manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 	}
 
 	/** Opens the system's location settings, where the user switches location on. */
 	public static void openGPS(Context context) {
-		Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		try {
-			context.startActivity(intent);
-		} catch (ActivityNotFoundException e) {
-			e.printStackTrace();
-		}
+		context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 	}
 }

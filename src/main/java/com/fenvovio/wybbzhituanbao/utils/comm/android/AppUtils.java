@@ -20,14 +20,9 @@ public class AppUtils {
 	public static String getDeviceId(Context context) {
 		String id = null;
 		try {
-			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			if (tm != null) {
-				id = tm.getDeviceId();
-			}
+			id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		} catch (SecurityException e) {
-			id = null;
-		} catch (UnsupportedOperationException e) {
-			id = null;
+			// Not allowed to ask: the Android id stands in.
 		}
 		if (id == null || id.length() == 0) {
 			id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -39,20 +34,19 @@ public class AppUtils {
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
-			return null;
+			// The app's own package is always installed.
+			throw new IllegalStateException(e);
 		}
 	}
 
-	/** The versionName of the manifest, "" when unknown. */
+	/** The versionName of the manifest. */
 	public static String getVersionName(Context context) {
-		PackageInfo info = packageInfo(context);
-		return info == null || info.versionName == null ? "" : info.versionName;
+		return packageInfo(context).versionName;
 	}
 
-	/** The versionCode of the manifest, 0 when unknown. */
+	/** The versionCode of the manifest. */
 	public static int getVersionCode(Context context) {
-		PackageInfo info = packageInfo(context);
-		return info == null ? 0 : info.versionCode;
+		return packageInfo(context).versionCode;
 	}
 
 	/**
@@ -61,18 +55,12 @@ public class AppUtils {
 	 */
 	public static void sendBadgeNumber(Context context, String number) {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		if (launch == null || launch.getComponent() == null) {
+		if (launch == null) {
 			return;
 		}
 		ComponentName component = launch.getComponent();
-		int count;
-		try {
-			count = Integer.parseInt(number.trim());
-		} catch (NumberFormatException e) {
-			count = 0;
-		}
 		Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
-		intent.putExtra("badge_count", count);
+		intent.putExtra("badge_count", Integer.parseInt(number));
 		intent.putExtra("badge_count_package_name", component.getPackageName());
 		intent.putExtra("badge_count_class_name", component.getClassName());
 		context.sendBroadcast(intent);

@@ -1,7 +1,6 @@
 package com.fenvovio.wybbzhituanbao.utils.comm.android;
 
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -42,23 +41,14 @@ public class DiaLogUtil {
 	}
 
 	/**
-	 * The update offer: button1 opens url (the new version's download) in the browser; button2,
-	 * when given, closes the dialog.
+	 * The update offer: button1 opens url (the new version's download) in the browser.
 	 */
 	public void upDateButtonDialogShow(final String url) {
-		AlertDialog.Builder builder = builder().setPositiveButton(button1, new DialogInterface.OnClickListener() {
+		builder().setPositiveButton(button1, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				try {
-					context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}
-		});
-		if (button2 != null) {
-			builder.setNegativeButton(button2, null);
-		}
-		builder.show();
+		}).show();
 	}
 }

@@ -5,15 +5,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Reads a server answer into plain collections: objects become HashMap<String, Object>, arrays
- * ArrayList<Object>; whole numbers become Integer (Long when beyond int), decimals Double; text,
- * true/false and null stay String, Boolean and null.
+ * ArrayList<Object>; whole numbers stay Integer (Long when beyond int), decimals become Double;
+ * text, true/false and null stay String, Boolean and null.
  */
 public class JsonUtil {
 
@@ -53,16 +52,8 @@ public class JsonUtil {
 			}
 			return list;
 		}
-		if (value instanceof BigDecimal || value instanceof Float) {
-			return ((Number) value).doubleValue();
-		}
-		if (value instanceof BigInteger) {
-			BigInteger big = (BigInteger) value;
-			return big.bitLength() < 64 ? (Object) big.longValue() : (Object) big.doubleValue();
-		}
-		if (value instanceof Long) {
-			long l = (Long) value;
-			return l >= Integer.MIN_VALUE && l <= Integer.MAX_VALUE ? (Object) (int) l : (Object) l;
+		if (value instanceof BigDecimal) {
+			return ((BigDecimal) value).doubleValue();
 		}
 		return value;
 	}

@@ -1,6 +1,6 @@
 package com.fenvovio.wybbzhituanbao.utils.comm.java;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -14,7 +14,7 @@ public class MD5Util {
 	 */
 	public static String ToMD5(String s) {
 		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+			byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
 			StringBuilder hex = new StringBuilder(digest.length * 2);
 			for (byte b : digest) {
 				hex.append(Character.forDigit((b >> 4) & 0xf, 16));
@@ -22,8 +22,6 @@ public class MD5Util {
 			}
 			return hex.toString();
 		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -1,8 +1,6 @@
 package com.fenvovio.wybbzhituanbao.utils.comm.java;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.view.View;
 import android.widget.EditText;
 
 import com.fenvovio.wybbzhituanbao.view.T;
@@ -18,13 +16,9 @@ public class RegexpUtils {
 	/** A mainland mobile number: 11 digits, starting with 1 and then 3 to 9. */
 	private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
 
-	private static boolean isMobile(String s) {
-		return s != null && MOBILE.matcher(s.trim()).matches();
-	}
-
 	/**
 	 * Every field must be filled in (the toast shows the field's hint); a mobile-number field (one
-	 * whose id names a mobile, phone or user, as login_user_et and register_mobile_et) must hold a
+	 * whose id names a mobile or user, as login_user_et and register_mobile_et) must hold a
 	 * mainland mobile number. Stops at the first field that fails.
 	 */
 	public static boolean regexEdttext(Context context, EditText... editTexts) {
@@ -43,12 +37,11 @@ public class RegexpUtils {
 	private static boolean check(Context context, EditText editText) {
 		String text = editText.getText().toString().trim();
 		if (text.length() == 0) {
-			CharSequence hint = editText.getHint();
-			T.show(context, hint != null && hint.length() > 0 ? hint : "请填写完整信息", 0);
+			T.show(context, editText.getHint(), 0);
 			editText.requestFocus();
 			return false;
 		}
-		if (isMobileField(context, editText) && !isMobile(text)) {
+		if (isMobileField(context, editText) && !MOBILE.matcher(text).matches()) {
 			T.show(context, "请输入正确的手机号码", 0);
 			editText.requestFocus();
 			return false;
@@ -57,14 +50,7 @@ public class RegexpUtils {
 	}
 
 	private static boolean isMobileField(Context context, EditText editText) {
-		if (editText.getId() == View.NO_ID) {
-			return false;
-		}
-		try {
-			String name = context.getResources().getResourceEntryName(editText.getId());
-			return name.contains("mobile") || name.contains("phone") || name.contains("user");
-		} catch (Resources.NotFoundException e) {
-			return false;
-		}
+		String name = context.getResources().getResourceEntryName(editText.getId());
+		return name.contains("mobile") || name.contains("user");
 	}
 }

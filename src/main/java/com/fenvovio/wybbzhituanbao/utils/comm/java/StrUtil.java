@@ -39,9 +39,6 @@ public class StrUtil {
 		} else {
 			d = StringToDouble(value == null ? null : value.toString());
 		}
-		if (Double.isNaN(d) || Double.isInfinite(d)) {
-			return 0;
-		}
 		return new BigDecimal(Double.toString(d)).setScale(2, RoundingMode.HALF_UP).doubleValue();
 	}
 
