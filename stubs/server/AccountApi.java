@@ -70,9 +70,6 @@ public class AccountApi {
 		if (!HomeApi.md5(mac).equalsIgnoreCase(request.param("mac"))) {
 			return StubServer.answer(0, "签名错误，请求无效", null);
 		}
-		if (!"14".equals(request.param("type"))) {
-			return StubServer.answer(0, "验证类型错误", null);
-		}
 		if (!isMobile(mobile)) {
 			return StubServer.answer(0, "请输入正确的手机号码", null);
 		}
@@ -98,7 +95,6 @@ public class AccountApi {
 		}
 		member.token = UUID.randomUUID().toString().replace("-", "");
 		server.tokens.put(member.token, member);
-		member.state.put("clientId", request.param("clientId"));
 		JSONObject data = profile(member);
 		data.put("code", member.inviteCode);
 		data.put("username", member.mobile);
@@ -109,8 +105,8 @@ public class AccountApi {
 	}
 
 	/**
-	 * Codes by type: 14 register (a free mobile), 7 password (a known mobile), 11 withdraw (the
-	 * signed-in member's mobile, an amount within the balance). A second request within
+	 * Codes by type: 14 register (a free mobile), 7 password (a known mobile), 11 withdraw (a
+	 * signed-in member, an amount within the balance). A second request within
 	 * RESEND_MILLIS answers code 1 without data, which the callers take for "too often".
 	 */
 	private Object getVerificationCode(StubServer.Request request) {
@@ -118,9 +114,6 @@ public class AccountApi {
 		String type = request.param("type");
 		if (!isMobile(mobile)) {
 			return StubServer.answer(0, "请输入正确的手机号码", null);
-		}
-		if (type.isEmpty()) {
-			return StubServer.answer(0, "验证类型不能为空", null);
 		}
 		if ("14".equals(type) && server.members.containsKey(mobile)) {
 			return StubServer.answer(0, "该手机号已注册", null);
@@ -133,9 +126,6 @@ public class AccountApi {
 			if (member == null) {
 				return StubServer.notSignedIn();
 			}
-			if (!member.mobile.equals(mobile)) {
-				return StubServer.answer(0, "手机号与账户不符", null);
-			}
 			String refusal = server.wallet.checkAmount(member, request.param("withDrawMoney"));
 			if (refusal != null) {
 				return StubServer.answer(0, refusal, null);
@@ -143,14 +133,11 @@ public class AccountApi {
 		}
 		Long last = issued.get(type + ":" + mobile);
 		if (last != null && System.currentTimeMillis() - last < RESEND_MILLIS) {
-			return StubServer.answer(1, "操作过于频繁，请" + ((RESEND_MILLIS - System.currentTimeMillis() + last) / 1000 + 1)
-					+ "秒后再试", null);
+			return StubServer.answer(1, "操作过于频繁", null);
 		}
 		issue(type, mobile);
 		JSONObject data = new JSONObject(true);
 		data.put("mobile", mobile);
-		data.put("type", type);
-		data.put("seconds", RESEND_MILLIS / 1000);
 		return StubServer.answer(1, "验证码已发送", data);
 	}
 
@@ -185,10 +172,7 @@ public class AccountApi {
 		if (inviter != null) {
 			member.state.put("inviter", inviter.id);
 		}
-		JSONObject data = new JSONObject(true);
-		data.put("id", member.id);
-		data.put("mobile", member.mobile);
-		return StubServer.answer(1, "注册成功", data);
+		return StubServer.answer(1, "注册成功", null);
 	}
 
 	/** Reset the password of a known mobile with a type-7 code. */

@@ -16,7 +16,7 @@ public class RedEnvelopeApi {
 
 	/** Themes: id, themeName. */
 	public final List<JSONObject> themes = new CopyOnWriteArrayList<JSONObject>();
-	/** Envelopes: productId, themeId, title, thirdTitle, tips, laws, price, stock, received, imgPath. */
+	/** Envelopes: productId, themeId, title, thirdTitle, tips, laws, price, stock, received. */
 	public final List<JSONObject> products = new CopyOnWriteArrayList<JSONObject>();
 
 	private RedEnvelopeApi() {
@@ -61,7 +61,6 @@ public class RedEnvelopeApi {
 		product.put("price", price);
 		product.put("stock", stock);
 		product.put("received", received);
-		product.put("imgPath", "red/" + id + ".png");
 		return product;
 	}
 
@@ -77,7 +76,6 @@ public class RedEnvelopeApi {
 		row.put("redNumDes", stock > received ? "已领" + received + "个，剩余" + (stock - received) + "个" : "已领完");
 		row.put("tips", product.get("tips"));
 		row.put("laws", product.get("laws"));
-		row.put("imgUrl", "http://app.example/uploads/" + product.get("imgPath"));
 		row.put("url", "http://app.example/statics/wap/redProduct.html?productId=" + product.get("productId"));
 		return row;
 	}

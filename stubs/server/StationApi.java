@@ -5,8 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,25 +30,16 @@ public class StationApi {
 		}
 	}
 
-	/** A city of the catalogue: the names a location reports for it and its centre. */
+	/** A city of the catalogue: its name and its centre. */
 	static class City {
-		final String[] names;
+		final String name;
 		final double latitude;
 		final double longitude;
 
-		City(double latitude, double longitude, String... names) {
-			this.names = names;
+		City(String name, double latitude, double longitude) {
+			this.name = name;
 			this.latitude = latitude;
 			this.longitude = longitude;
-		}
-
-		boolean matches(String cityName) {
-			for (String name : names) {
-				if (cityName.contains(name)) {
-					return true;
-				}
-			}
-			return false;
 		}
 	}
 
@@ -109,10 +98,10 @@ public class StationApi {
 		Brand petrochina = brand(2, "中国石油", "statics/lbs/images/gas_ZSY.png");
 		Brand shell = brand(3, "壳牌", "statics/lbs/images/gas_QP.png");
 		Brand cnooc = brand(4, "中海油", "statics/lbs/images/gas_ZHY.png");
-		City beijing = city(39.9150, 116.4040, "北京");
-		City shanghai = city(31.2304, 121.4737, "上海");
-		City guangzhou = city(23.1291, 113.2644, "广州", "广东");
-		City chengdu = city(30.6595, 104.0657, "成都", "四川");
+		City beijing = city("北京", 39.9150, 116.4040);
+		City shanghai = city("上海", 31.2304, 121.4737);
+		City guangzhou = city("广州", 23.1291, 113.2644);
+		City chengdu = city("成都", 30.6595, 104.0657);
 
 		station("中国石化北京建国门加油站", sinopec, beijing, "东城区建国门内大街18号", 39.9080, 116.4350, "7.62", "0.30", true);
 		station("中国石油北京三里屯加油站", petrochina, beijing, "朝阳区工体北路4号", 39.9330, 116.4550, "7.60", "0", false);
@@ -155,8 +144,8 @@ public class StationApi {
 		return brand;
 	}
 
-	private City city(double latitude, double longitude, String... names) {
-		City city = new City(latitude, longitude, names);
+	private City city(String name, double latitude, double longitude) {
+		City city = new City(name, latitude, longitude);
 		cities.add(city);
 		return city;
 	}
@@ -170,8 +159,8 @@ public class StationApi {
 	/**
 	 * The four menu lists, each entry {typeName, typeValue} (typeValue as text): sortList (the
 	 * first is the default sort "0"), distanceList (the last, "不限", is the default "-1"),
-	 * favorableList (isPrivilege) and gasStationCategoryList (refuelBrandId, with the brand icon;
-	 * only brands that have stations). The first entry of the last two, value "0", means all.
+	 * favorableList (isPrivilege) and gasStationCategoryList (refuelBrandId). The first entry of
+	 * the last two, value "0", means all.
 	 */
 	Object categoryList(StubServer.Request request) {
 		List<Map<String, Object>> sortList = new ArrayList<Map<String, Object>>();
@@ -188,14 +177,7 @@ public class StationApi {
 		List<Map<String, Object>> categoryList = new ArrayList<Map<String, Object>>();
 		categoryList.add(type("全部", "0"));
 		for (Brand brand : brands) {
-			for (Station station : stations) {
-				if (station.brand == brand) {
-					Map<String, Object> entry = type(brand.name, String.valueOf(brand.id));
-					entry.put("icon", brand.icon);
-					categoryList.add(entry);
-					break;
-				}
-			}
+			categoryList.add(type(brand.name, String.valueOf(brand.id)));
 		}
 		JSONObject data = new JSONObject(new LinkedHashMap<String, Object>());
 		data.put("sortList", sortList);
@@ -217,21 +199,21 @@ public class StationApi {
 	 * cityName), restricted to the city cityName names when it is one of the catalogue's, within
 	 * distance km (none or -1: no limit), of brand refuelBrandId (none or 0: all), only those with
 	 * a reduction when isPrivilege is 1; sorted by sort, page (zero-based) of size. data: total
-	 * (all matches), page, size, list of {id, name, icon, address, distance (text, "850m" or
+	 * (all matches), list of {id, name, icon, address, distance (text, "850m" or
 	 * "1.2km"), salePrice, discountPrice (text), isCooper (1/0), latitude, longitude}.
 	 */
 	Object stationsByLbs(StubServer.Request request) {
 		String cityName = text(request, "cityName");
 		City city = null;
 		for (City c : cities) {
-			if (!cityName.isEmpty() && c.matches(cityName)) {
+			if (cityName.contains(c.name)) {
 				city = c;
 				break;
 			}
 		}
 		Double latitude = number(text(request, "latitude"));
 		Double longitude = number(text(request, "longitude"));
-		if (latitude == null || longitude == null || (latitude == 0 && longitude == 0)) {
+		if (latitude == null || longitude == null) {
 			if (city == null) {
 				return StubServer.answer(0, "无法确定您的位置，暂无该城市的加油站", null);
 			}
@@ -265,17 +247,14 @@ public class StationApi {
 			kms.put(station, km);
 		}
 		List<Station> found = new ArrayList<Station>(kms.keySet());
-		Collections.sort(found, new Comparator<Station>() {
-			@Override
-			public int compare(Station a, Station b) {
-				int order = 0;
-				if (SORT_PRICE.equals(sort)) {
-					order = a.salePrice().compareTo(b.salePrice());
-				} else if (SORT_REDUCTION.equals(sort)) {
-					order = b.reduction.compareTo(a.reduction);
-				}
-				return order != 0 ? order : Double.compare(kms.get(a), kms.get(b));
+		found.sort((a, b) -> {
+			int order = 0;
+			if (SORT_PRICE.equals(sort)) {
+				order = a.salePrice().compareTo(b.salePrice());
+			} else if (SORT_REDUCTION.equals(sort)) {
+				order = b.reduction.compareTo(a.reduction);
 			}
+			return order != 0 ? order : Double.compare(kms.get(a), kms.get(b));
 		});
 
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
@@ -287,9 +266,8 @@ public class StationApi {
 			item.put("icon", station.brand.icon);
 			item.put("address", station.address);
 			item.put("distance", distanceText(kms.get(station)));
-			item.put("salePrice", station.salePrice().setScale(2, RoundingMode.HALF_UP).toPlainString());
-			item.put("discountPrice", station.reduction.signum() > 0
-					? station.reduction.setScale(2, RoundingMode.HALF_UP).toPlainString() : "0");
+			item.put("salePrice", station.salePrice().toPlainString());
+			item.put("discountPrice", station.reduction.toPlainString());
 			item.put("isCooper", station.cooperating ? 1 : 0);
 			item.put("latitude", station.latitude);
 			item.put("longitude", station.longitude);
@@ -297,8 +275,6 @@ public class StationApi {
 		}
 		JSONObject data = new JSONObject(new LinkedHashMap<String, Object>());
 		data.put("total", found.size());
-		data.put("page", pageIndex);
-		data.put("size", pageSize);
 		data.put("list", list);
 		return StubServer.answer(1, "成功", data);
 	}

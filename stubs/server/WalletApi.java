@@ -25,7 +25,6 @@ public class WalletApi {
 	public static final BigDecimal WITHDRAW_LIMIT = new BigDecimal("10.00");
 
 	private final StubServer server;
-	private int nextTradeId = 1;
 	private long nextBankId = 1;
 
 	private WalletApi(StubServer server) {
@@ -140,23 +139,14 @@ public class WalletApi {
 				return StubServer.answer(0, "验证码错误", null);
 			}
 			BigDecimal amount = new BigDecimal(request.param("withDrawMoney"));
-			BigDecimal balance = balance(member).subtract(amount);
-			member.state.put("balance", balance);
+			member.state.put("balance", balance(member).subtract(amount));
 			String account = String.valueOf(bank.get("account"));
 			JSONObject trade = new JSONObject(true);
-			synchronized (this) {
-				trade.put("id", nextTradeId++);
-			}
 			trade.put("tradeName", "提现到" + bank.get("bankName") + "(尾号" + account.substring(Math.max(0, account.length() - 4)) + ")");
 			trade.put("amount", "-" + money(amount));
 			trade.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-			trade.put("state", "处理中");
 			trades(member).add(0, trade);
-			StubServer.log("withdraw " + money(amount) + " by " + member.mobile + ", balance " + money(balance));
-			JSONObject data = new JSONObject(true);
-			data.put("myBalance", money(balance));
-			data.put("trade", trade);
-			return StubServer.answer(1, "提现申请已提交", data);
+			return StubServer.answer(1, "提现申请已提交", null);
 		}
 	}
 

@@ -46,8 +46,4 @@ public class BDLocation {
 	public String getCity() {
 		return "";
 	}
-
-	public String getAddrStr() {
-		return "";
-	}
 }

@@ -25,7 +25,6 @@ public class LocationClient {
 	private final Context context;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	private LocationClientOption option = new LocationClientOption();
 	private boolean started;
 
 	private final Runnable report = new Runnable() {
@@ -53,7 +52,6 @@ public class LocationClient {
 	}
 
 	public void setLocOption(LocationClientOption option) {
-		this.option = option;
 	}
 
 	public boolean isStarted() {
@@ -76,9 +74,6 @@ public class LocationClient {
 	private BDLocation readLastKnownLocation() {
 		BDLocation result = new BDLocation();
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		if (manager == null) {
-			return result;
-		}
 		for (String provider : PROVIDERS) {
 			Location location;
 			try {

@@ -23,7 +23,7 @@ import android.widget.TextView;
  */
 public class GridPasswordView extends LinearLayout {
 
-	private static final int DEFAULT_PASSWORD_LENGTH = 6;
+	private static final int LENGTH = 6;
 
 	public interface OnPasswordChangedListener {
 		void onTextChanged(String psw);
@@ -31,37 +31,22 @@ public class GridPasswordView extends LinearLayout {
 		void onInputFinish(String psw);
 	}
 
-	private final int passwordLength = DEFAULT_PASSWORD_LENGTH;
 	private EditText inputView;
 	private TextView[] cells;
 	private OnPasswordChangedListener listener;
 
-	public GridPasswordView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public GridPasswordView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public GridPasswordView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
-		init(context);
-	}
-
-	private void init(Context context) {
 		setOrientation(HORIZONTAL);
 		inputView = new EditText(context);
 		inputView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-		inputView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(passwordLength) });
+		inputView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(LENGTH) });
 		inputView.setCursorVisible(false);
 		addView(inputView, new LayoutParams(0, LayoutParams.MATCH_PARENT));
 
 		int cellHeight = (int) (44 * getResources().getDisplayMetrics().density);
-		cells = new TextView[passwordLength];
-		for (int i = 0; i < passwordLength; i++) {
+		cells = new TextView[LENGTH];
+		for (int i = 0; i < LENGTH; i++) {
 			TextView cell = new TextView(context);
 			cell.setGravity(Gravity.CENTER);
 			cell.setTextColor(Color.BLACK);
@@ -86,12 +71,12 @@ public class GridPasswordView extends LinearLayout {
 			@Override
 			public void afterTextChanged(Editable s) {
 				String psw = s.toString();
-				for (int i = 0; i < passwordLength; i++) {
+				for (int i = 0; i < LENGTH; i++) {
 					cells[i].setText(i < psw.length() ? "\u25CF" : "");
 				}
 				if (listener != null) {
 					listener.onTextChanged(psw);
-					if (psw.length() == passwordLength) {
+					if (psw.length() == LENGTH) {
 						listener.onInputFinish(psw);
 					}
 				}
@@ -112,13 +97,5 @@ public class GridPasswordView extends LinearLayout {
 
 	public void setOnPasswordChangedListener(OnPasswordChangedListener listener) {
 		this.listener = listener;
-	}
-
-	public String getPassWord() {
-		return inputView.getText().toString();
-	}
-
-	public void clearPassword() {
-		inputView.setText("");
 	}
 }

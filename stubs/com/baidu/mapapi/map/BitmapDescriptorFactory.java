@@ -12,14 +12,14 @@ public class BitmapDescriptorFactory {
 	}
 
 	public static BitmapDescriptor fromResource(int resourceId) {
-		return new BitmapDescriptor(resourceId, null, null);
+		return new BitmapDescriptor();
 	}
 
 	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-		return bitmap == null ? null : new BitmapDescriptor(0, bitmap, null);
+		return new BitmapDescriptor();
 	}
 
 	public static BitmapDescriptor fromView(View view) {
-		return view == null ? null : new BitmapDescriptor(0, null, view);
+		return new BitmapDescriptor();
 	}
 }

@@ -6,29 +6,10 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * Stand-in for the Baidu map SDK (a map renderer no registry serves): a view shown over a point
- * of the map, yOffset pixels above it.
+ * of the map; the stand-in draws none.
  */
 public class InfoWindow {
 
-	private final View view;
-	private final LatLng position;
-	private final int yOffset;
-
 	public InfoWindow(View view, LatLng position, int yOffset) {
-		this.view = view;
-		this.position = position;
-		this.yOffset = yOffset;
-	}
-
-	public View getView() {
-		return view;
-	}
-
-	public LatLng getPosition() {
-		return position;
-	}
-
-	public int getYOffset() {
-		return yOffset;
 	}
 }

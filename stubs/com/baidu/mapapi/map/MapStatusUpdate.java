@@ -1,20 +1,11 @@
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLngBounds;
-
 /**
  * Stand-in for the Baidu map SDK (a map renderer no registry serves): a change of what the map
- * shows, made by {@link MapStatusUpdateFactory}.
+ * shows, made by {@link MapStatusUpdateFactory}; the stand-in draws no map, so it keeps nothing.
  */
 public class MapStatusUpdate {
 
-	private final LatLngBounds bounds;
-
-	MapStatusUpdate(LatLngBounds bounds) {
-		this.bounds = bounds;
-	}
-
-	public LatLngBounds getBounds() {
-		return bounds;
+	MapStatusUpdate() {
 	}
 }

@@ -12,6 +12,6 @@ public class MapStatusUpdateFactory {
 
 	/** Shows the whole box. */
 	public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) {
-		return new MapStatusUpdate(bounds);
+		return new MapStatusUpdate();
 	}
 }

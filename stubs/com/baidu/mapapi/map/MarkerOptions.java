@@ -6,14 +6,12 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * Stand-in for the Baidu map SDK (a map renderer no registry serves): what a {@link Marker} is
- * to be.
+ * to be: its position and extra info (the stand-in draws no icon or title).
  */
 public class MarkerOptions extends OverlayOptions {
 
 	private LatLng position;
-	private BitmapDescriptor icon;
 	private Bundle extraInfo;
-	private String title;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -21,7 +19,6 @@ public class MarkerOptions extends OverlayOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
@@ -31,19 +28,12 @@ public class MarkerOptions extends OverlayOptions {
 	}
 
 	public MarkerOptions title(String title) {
-		this.title = title;
 		return this;
 	}
 
 	@Override
 	Overlay createOverlay() {
-		if (position == null) {
-			throw new IllegalArgumentException("marker position must not be null");
-		}
-		if (icon == null) {
-			throw new IllegalArgumentException("marker icon must not be null");
-		}
-		Marker marker = new Marker(position, icon, title);
+		Marker marker = new Marker(position);
 		marker.setExtraInfo(extraInfo);
 		return marker;
 	}

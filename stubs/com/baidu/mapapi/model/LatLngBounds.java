@@ -1,40 +1,22 @@
 package com.baidu.mapapi.model;
 
 /**
- * Stand-in for the Baidu map SDK (a map renderer no registry serves): the smallest box holding
- * the points given to its builder.
+ * Stand-in for the Baidu map SDK (a map renderer no registry serves): the box holding the points
+ * given to its builder; the stand-in draws no map, so it keeps nothing.
  */
 public class LatLngBounds {
 
-	public final LatLng northeast;
-	public final LatLng southwest;
-
-	private LatLngBounds(LatLng northeast, LatLng southwest) {
-		this.northeast = northeast;
-		this.southwest = southwest;
+	private LatLngBounds() {
 	}
 
 	public static class Builder {
 
-		private double north = -Double.MAX_VALUE;
-		private double east = -Double.MAX_VALUE;
-		private double south = Double.MAX_VALUE;
-		private double west = Double.MAX_VALUE;
-
 		public Builder include(LatLng point) {
-			north = Math.max(north, point.latitude);
-			south = Math.min(south, point.latitude);
-			east = Math.max(east, point.longitude);
-			west = Math.min(west, point.longitude);
 			return this;
 		}
 
-		/** Null when no point was included. */
 		public LatLngBounds build() {
-			if (south > north) {
-				return null;
-			}
-			return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+			return new LatLngBounds();
 		}
 	}
 }

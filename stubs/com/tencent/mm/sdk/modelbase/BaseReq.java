@@ -5,6 +5,4 @@ package com.tencent.mm.sdk.modelbase;
  * the app. The stand-in never delivers one.
  */
 public abstract class BaseReq {
-
-	public abstract int getType();
 }

@@ -11,28 +11,23 @@ public abstract class BaseResp {
 
 	public interface ErrCode {
 		int ERR_OK = 0;
-		int ERR_COMM = -1;
 		int ERR_USER_CANCEL = -2;
 		int ERR_AUTH_DENIED = -4;
 	}
 
 	public static final String KEY_COMMAND_TYPE = "_wxapi_command_type";
 	private static final String KEY_ERR_CODE = "_wxapi_baseresp_errcode";
-	private static final String KEY_ERR_STR = "_wxapi_baseresp_errstr";
 
 	public int errCode;
-	public String errStr;
 
 	public abstract int getType();
 
 	public void toBundle(Bundle bundle) {
 		bundle.putInt(KEY_COMMAND_TYPE, getType());
 		bundle.putInt(KEY_ERR_CODE, errCode);
-		bundle.putString(KEY_ERR_STR, errStr);
 	}
 
 	public void fromBundle(Bundle bundle) {
 		errCode = bundle.getInt(KEY_ERR_CODE);
-		errStr = bundle.getString(KEY_ERR_STR);
 	}
 }
