@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -46,7 +45,6 @@ import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,14 +54,6 @@ import server.StubServer;
 
 /** Jobs 4 to 7: sign in by SMS code, register and passwords, expired session, member centre. */
 public class AccountTest extends AppTestCase {
-
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
 
 	private static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
@@ -81,16 +71,6 @@ public class AccountTest extends AppTestCase {
 		}
 	}
 
-	/** The next screen started, or null; the intent is taken off the list. */
-	private static Intent started() {
-		return shadowOf(app()).getNextStartedActivity();
-	}
-
-	private static void assertStarted(Class<?> screen) {
-		Intent intent = started();
-		assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
-	}
-
 	private static LoginActivity login(Intent intent) {
 		return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
 	}
@@ -105,19 +85,6 @@ public class AccountTest extends AppTestCase {
 		click(login, R.id.login_getcode_bt);
 		waitForToast("短信已发出，请注意查收");
 		return server.account.code("14", mobile);
-	}
-
-	/** Signs a member in through LoginActivity opened from another page, as a test's starting point. */
-	private StubServer.Member signIn(String mobile) throws Exception {
-		LoginActivity login = login(new Intent(app(), LoginActivity.class)
-				.putExtra("key_extra_login_from_page", "NoClearCache"));
-		type(login, R.id.login_password_et, requestCode(login, mobile));
-		click(login, R.id.login_ok_bt);
-		waitFor(login::isFinishing);
-		assertTrue(shadowOf(app()).getBroadcastIntents().stream()
-				.anyMatch(sent -> "key_action_login_status".equals(sent.getAction())));
-		assertNull(started());
-		return server.members.get(mobile);
 	}
 
 	private static RegisterOrPasswordActivity account(int befrom) {
@@ -211,6 +178,10 @@ public class AccountTest extends AppTestCase {
 	@Test
 	public void registerWithAnInvitationThenTheLoginScreenShowsThePhone() throws Exception {
 		StubServer.Member inviter = signIn("13800003333");
+		// opened from another page, the login screen closes and tells the app instead of opening the home
+		assertTrue(shadowOf(app()).getBroadcastIntents().stream()
+				.anyMatch(sent -> "key_action_login_status".equals(sent.getAction())));
+		assertNull(started());
 		RegisterOrPasswordActivity register = account(0);
 		assertEquals(app().getString(R.string.top_bar_register), title(register));
 		assertEquals(app().getString(R.string.register_ok),

@@ -1,18 +1,24 @@
 package com.fenvovio.wybbzhituanbao;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.fenvovio.wybbzhituanbao.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +36,8 @@ import server.StubServer;
 /**
  * Runs the app in Robolectric against an in-process stub server that the app is pointed at
  * through HttpManager's host setting; helpers to wait for replies, follow started screens and
- * read what a screen shows. The host is a phone with its shared storage mounted.
+ * read what a screen shows, and to sign a member in. The host is a phone with its shared storage
+ * mounted.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -67,9 +74,24 @@ public abstract class AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The next screen the app started (taken off the list), or null. */
+	public static Intent started() {
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	/** Asserts that the next screen the app started (taken off the list) is of the given class. */
+	public static void assertStarted(Class<?> screen) {
+		Intent intent = started();
+		assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+	}
+
 	/** The next screen the app started, created and shown as the host would. */
 	public static <T extends Activity> T next(Class<T> type) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent intent = started();
 		assertNotNull("no screen started", intent);
 		if (!type.getName().equals(intent.getComponent().getClassName())) {
 			fail("started " + intent.getComponent().getClassName() + ", not " + type.getName());
@@ -77,7 +99,27 @@ public abstract class AppTestCase {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The text a screen shows: every visible text, and the rows of its lists and grids. */
+	public static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/**
+	 * Signs the mobile in with the code the server sent, through LoginActivity opened from another
+	 * page (so it closes when done), and returns the server's member.
+	 */
+	protected StubServer.Member signIn(String mobile) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app(), LoginActivity.class)
+				.putExtra("key_extra_login_from_page", "NoClearCache")).setup().get();
+		type(login, R.id.login_user_et, mobile);
+		login.findViewById(R.id.login_getcode_bt).performClick();
+		waitFor(() -> server.account.code("14", mobile) != null);
+		type(login, R.id.login_password_et, server.account.code("14", mobile));
+		login.findViewById(R.id.login_ok_bt).performClick();
+		waitFor(login::isFinishing);
+		return server.members.get(mobile);
+	}
+
+	/** The text a screen shows: every visible text, the rows of its lists and grids, its page. */
 	public static String describe(Activity activity) {
 		StringBuilder out = new StringBuilder();
 		describe(activity.getWindow().getDecorView(), out);
@@ -100,6 +142,10 @@ public abstract class AppTestCase {
 				describe(adapter.getView(i, null, (ViewGroup) view), row);
 				out.append("  [").append(row.toString().trim().replace('\n', ' ')).append("]\n");
 			}
+		} else if (view instanceof ViewPager) {
+			ViewPager pager = (ViewPager) view;
+			out.append("(page ").append(pager.getCurrentItem() + 1).append(" of ")
+					.append(pager.getAdapter().getCount()).append(")\n");
 		} else if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {

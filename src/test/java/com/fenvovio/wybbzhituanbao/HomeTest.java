@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Job 3: the home shows the server's menu, opens its screens, caches the menu, offers updates. */
+/** Job 3: the home shows the server's menu, opens its screens, caches the menu (updates: PushPayUpdateTest). */
 public class HomeTest extends AppTestCase {
 
 	private static final String CACHE = "home_data_key";
@@ -53,6 +52,7 @@ public class HomeTest extends AppTestCase {
 	@Test
 	public void theMenuOpensItsScreensAndAsksSignedOutUsersToLogInFirst() throws Exception {
 		MainActivity home = home();
+		assertNull("the server's version is this one: no update offer", ShadowDialog.getLatestDialog());
 		assertEquals(8, grid(home).getCount());
 		tap(home, "加油");
 		next(GasStation2Activity.class);
@@ -79,18 +79,5 @@ public class HomeTest extends AppTestCase {
 		home();
 		assertEquals(md5, HttpCacheManager.getHttpMd5Str(CACHE));
 		assertEquals(body, HttpCacheManager.getHttpCacheValue(CACHE));
-	}
-
-	@Test
-	public void aNewerVersionOnTheServerIsOffered() throws Exception {
-		home();
-		assertNull(ShadowDialog.getLatestDialog());
-		server.home.versionCode = 216;
-		server.home.versionLog = "新版本说明";
-		Robolectric.buildActivity(MainActivity.class).setup();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		assertEquals("新版本说明", ((TextView) dialog.findViewById(R.id.bbjy_up_version_str)).getText().toString());
 	}
 }

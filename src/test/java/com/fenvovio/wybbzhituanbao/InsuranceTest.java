@@ -11,11 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenvovio.wybbzhituanbao.activity.LoginActivity;
 import com.fenvovio.wybbzhituanbao.activity.buy.car.CarBuyNewActivity;
 import com.fenvovio.wybbzhituanbao.activity.buy.car.CarInfoAactivity;
 import com.fenvovio.wybbzhituanbao.activity.buy.car.FeePointActivity;
@@ -25,14 +23,12 @@ import com.fenvovio.wybbzhituanbao.activity.car.DriverInfoActivity;
 import com.fenvovio.wybbzhituanbao.base.SystemConfig;
 import com.fenvovio.wybbzhituanbao.utils.bean.ProductDataCenter;
 import com.fenvovio.wybbzhituanbao.utils.comm.java.StrUtil;
-import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
 import com.fenvovio.wybbzhituanbao.view.NiftyDialogBuilder;
 import com.fenvovio.wybbzhituanbao.view.RightMenuBuilder;
 import com.fenvovio.wybbzhituanbao.view.RightProductDetailsBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +61,7 @@ public class InsuranceTest extends AppTestCase {
 		choose(car, "50万", false);
 		assertEquals("50万", ((TextView) car.findViewById(R.id.carinfo_dszzrx)).getText().toString());
 		car.findViewById(R.id.confirm_submit).performClick();
-		assertEquals(InsuranceKindInfoActivity.class.getName(), started());
+		assertStarted(InsuranceKindInfoActivity.class);
 		Map<String, String> sent = ProductDataCenter.getInstance().getCalculateData();
 		assertEquals("500000", sent.get("sanZhe"));
 		assertEquals("1", sent.get("buJiMianSanZhe"));
@@ -99,7 +95,7 @@ public class InsuranceTest extends AppTestCase {
 		assertEquals(View.GONE, addOns.getVisibility());
 		assertTrue(describe(car).contains("[车辆损失险 不投保]"));
 		car.findViewById(R.id.confirm_submit).performClick();
-		assertEquals(InsuranceKindInfoActivity.class.getName(), started());
+		assertStarted(InsuranceKindInfoActivity.class);
 		Map<String, String> sent = ProductDataCenter.getInstance().getCalculateData();
 		assertEquals("0", sent.get("cheSun"));
 		assertEquals("0", sent.get("boLi"));
@@ -125,7 +121,7 @@ public class InsuranceTest extends AppTestCase {
 		assertEquals(View.GONE, car.findViewById(R.id.car_info_insurance1).getVisibility());
 		assertEquals(View.GONE, car.findViewById(R.id.car_info_insurance3).getVisibility());
 		car.findViewById(R.id.confirm_submit).performClick();
-		assertEquals(InsuranceKindInfoActivity.class.getName(), started());
+		assertStarted(InsuranceKindInfoActivity.class);
 		assertEquals("0", ProductDataCenter.getInstance().getCalculateData().get("sanZhe"));
 
 		// a car whose compulsory cover is not due yet: the server's reason
@@ -170,7 +166,7 @@ public class InsuranceTest extends AppTestCase {
 		details.findViewById(R.id.confirm).performClick();
 
 		kind.findViewById(R.id.kind_info_up_submit).performClick();
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		next(NewCarActivity.class);
 		assertEquals("京", ProductDataCenter.getInstance().getInsureCarNoArea());
 		Map<?, ?> orders = (Map<?, ?>) server.state.get("insuranceOrders");
@@ -253,7 +249,7 @@ public class InsuranceTest extends AppTestCase {
 	}
 
 	private static CarInfoAactivity stepOne(String area, String carNo, String pack, String beFrom) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarInfoAactivity.class)
+		Intent intent = new Intent(app(), CarInfoAactivity.class)
 				.putExtra("carNo", carNo).putExtra("carNoArea", area).putExtra("cityCode", "510100")
 				.putExtra("userName", "").putExtra("idCard", "").putExtra("productPackageId", pack)
 				.putExtra("orgId", "1").putExtra("insuranceAreaId", "1").putExtra("intentionCompanyId", "1")
@@ -292,12 +288,6 @@ public class InsuranceTest extends AppTestCase {
 		list.getAdapter().getView(row, null, list).findViewById(part).performClick();
 	}
 
-	/** The class of the screen the app started last, or null. */
-	private static String started() {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
-	}
-
 	/** Picks a choice in the screen's open right-hand menu, the waiver switch flipped or not, and confirms. */
 	private static void choose(Activity screen, String choice, boolean flipWaiver) {
 		RightMenuBuilder menu = RightMenuBuilder.getInstance(screen);
@@ -309,17 +299,6 @@ public class InsuranceTest extends AppTestCase {
 			menu.findViewById(R.id.views_menu_buji_row).performClick();
 		}
 		menu.findViewById(R.id.views_menu_confirm).performClick();
-	}
-
-	private void signIn(String mobile) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_user_et)).setText(mobile);
-		login.findViewById(R.id.login_getcode_bt).performClick();
-		waitFor(() -> server.account.code("14", mobile) != null);
-		((EditText) login.findViewById(R.id.login_password_et)).setText(server.account.code("14", mobile));
-		login.findViewById(R.id.login_ok_bt).performClick();
-		waitFor(() -> !"".equals(SPUtils.get(login, "wybbToken", "")));
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
 	private static String text(View view) {

@@ -14,10 +14,8 @@ import android.widget.TextView;
 import com.fenvovio.wybbzhituanbao.activity.buy.JIuJiuPayInfoActivity;
 import com.fenvovio.wybbzhituanbao.activity.order.OrderPaySelectionActivity;
 import com.fenvovio.wybbzhituanbao.adapter.order.LifePolicyAdapter;
-import com.fenvovio.wybbzhituanbao.base.StateCenter;
 import com.fenvovio.wybbzhituanbao.utils.bean.MenuResult;
 import com.fenvovio.wybbzhituanbao.utils.bean.PayInfo;
-import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
 import com.fenvovio.wybbzhituanbao.view.RightCityBuilder;
 
 import org.junit.Test;
@@ -27,8 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-
-import server.StubServer;
 
 /** Job 20: the parts the screens hand data to, each handed its data as a caller would. */
 public class PartsTest extends AppTestCase {
@@ -55,11 +51,7 @@ public class PartsTest extends AppTestCase {
 		assertEquals("128.00", select.getIntent().getStringExtra("insurancePrice"));
 		assertTrue(describe(select).contains("77"));
 
-		StubServer.Member member = new StubServer.Member("10001", "13800000000");
-		member.token = "token-10001";
-		server.tokens.put(member.token, member);
-		SPUtils.put(caller, "wybbToken", member.token);
-		StateCenter.getIntance().setLoginState(true);
+		signIn("13800000000");
 		policy = new LifePolicyAdapter(rows, caller, "top", "78", "3");
 		policy.getView(2, null, parent).findViewById(R.id.goPay_detail).performClick();
 		waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -42,7 +41,6 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -52,23 +50,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import server.StubServer;
 
 /** Jobs 17-19: push message to notification to screen, WeChat pay result, app update. */
 public class PushPayUpdateTest extends AppTestCase {
-
-	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** A member signed in as LoginActivity leaves one: the server's token and the stored state. */
-	private void signIn() {
-		StubServer.Member member = new StubServer.Member("10001", "13800000000");
-		member.token = "token-10001";
-		server.members.put(member.mobile, member);
-		server.tokens.put(member.token, member);
-		SPUtils.put(app, "userMobile", member.mobile);
-		SPUtils.put(app, "wybbToken", member.token);
-		StateCenter.getIntance().setLoginState(true);
-	}
 
 	/** Hands GtIntentService a pass-through message as the push SDK would. */
 	private void push(String type, int appUrl, int needLogin) {
@@ -88,20 +72,20 @@ public class PushPayUpdateTest extends AppTestCase {
 	}
 
 	private Notification notification() {
-		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+		return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
 	}
 
 	/** Taps the notification: the intent of the screen it starts. */
 	private Intent tap() throws Exception {
 		notification().contentIntent.send();
-		return shadowOf(app).getNextStartedActivity();
+		return started();
 	}
 
 	@Test
 	public void aPushShowsANotificationThatOpensTheScreenItNames() throws Exception {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		push("1", 0, 0);
-		Intent badge = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+		Intent badge = shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1);
 		assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
 		assertEquals(1, badge.getIntExtra("badge_count", 0));
 		Notification shown = notification();
@@ -126,14 +110,14 @@ public class PushPayUpdateTest extends AppTestCase {
 		push("2", Constants.HomeMenu.MyWallet.type, 1);
 		assertEquals("NoClearCache", next(LoginActivity.class).getIntent().getStringExtra("key_extra_login_from_page"));
 		assertNull(notification());
-		signIn();
+		signIn("13800000000");
 		push("2", Constants.HomeMenu.MyWallet.type, 1);
 		assertEquals("标题24", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 	}
 
 	@Test
 	public void anExitLoginPushAsksAndSignsOut() throws Exception {
-		signIn();
+		signIn("13800000000");
 		Robolectric.buildActivity(MainActivity.class).setup();
 		// the first push since the app started: no earlier push left a screen to open
 		ReflectionHelpers.setStaticField(BaseActivity.class, "resultIntent", null);
@@ -147,7 +131,7 @@ public class PushPayUpdateTest extends AppTestCase {
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idleFor(10);
 		assertFalse(StateCenter.getIntance().isLoginState());
-		assertEquals("", SPUtils.get(app, "wybbToken", "x"));
+		assertEquals("", SPUtils.get(app(), "wybbToken", "x"));
 		assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -155,15 +139,15 @@ public class PushPayUpdateTest extends AppTestCase {
 	public void aFreeOrderPushAsksTheServerAndHoldsFurtherOnesForASecond() throws Exception {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		push("2", Constants.HomeMenu.FreeWarrantyOrder.type, 0);
-		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		assertEquals("NoClearCache", next(LoginActivity.class).getIntent().getStringExtra("key_extra_login_from_page"));
 		push("2", Constants.HomeMenu.FreeInsurance.type, 0);
 		Thread.sleep(300);
 		idleFor(500);
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(started());
 		idleFor(500);
 		push("2", Constants.HomeMenu.FreeInsurance.type, 0);
-		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		next(LoginActivity.class);
 		idleFor(1000);
 	}
@@ -172,7 +156,7 @@ public class PushPayUpdateTest extends AppTestCase {
 	private WXPayEntryActivity payResult(Integer errCode, String payType, String orderId) {
 		ProductDataCenter.getInstance().setWXPayType(payType);
 		ProductDataCenter.getInstance().setWXPayTypeOrderId(orderId);
-		Intent intent = new Intent(app, WXPayEntryActivity.class);
+		Intent intent = new Intent(app(), WXPayEntryActivity.class);
 		if (errCode != null) {
 			PayResp resp = new PayResp();
 			resp.errCode = errCode;
@@ -186,7 +170,7 @@ public class PushPayUpdateTest extends AppTestCase {
 	@Test
 	public void aPaidResultOpensTheScreenOfItsPayType() throws Exception {
 		assertFalse(payResult(null, "RedEnvelope", "R1").isFinishing());
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(started());
 
 		assertTrue(payResult(0, "RedEnvelope", "R100").isFinishing());
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
@@ -194,8 +178,8 @@ public class PushPayUpdateTest extends AppTestCase {
 		payResult(0, "BaiWan", "B200");
 		assertTrue(describe(next(BaiWanCompeletAcitvity.class)).contains("B200"));
 		assertTrue(payResult(0, "GasFillingCard", "G300").isFinishing());
-		assertNull(shadowOf(app).getNextStartedActivity());
-		assertEquals("key_action_wxpay", shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+		assertNull(started());
+		assertEquals("key_action_wxpay", shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1).getAction());
 	}
 
 	@Test
@@ -204,7 +188,7 @@ public class PushPayUpdateTest extends AppTestCase {
 		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(payResult(-4, "GasFillingCard", "G1").isFinishing());
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(started());
 	}
 
 	/** The home with the server's newer version offered: the update dialog. */
@@ -223,10 +207,10 @@ public class PushPayUpdateTest extends AppTestCase {
 	private File signedAs(String signature) {
 		File apk = new File(Environment.getExternalStorageDirectory(), "wybb.apk");
 		PackageInfo archive = new PackageInfo();
-		archive.packageName = app.getPackageName();
+		archive.packageName = app().getPackageName();
 		archive.signatures = new Signature[] {new Signature(signature)};
-		shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+		shadowOf(app().getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).signatures =
 				new Signature[] {new Signature("0a0b")};
 		return apk;
 	}
@@ -243,9 +227,9 @@ public class PushPayUpdateTest extends AppTestCase {
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(ask.<android.widget.TextView>findViewById(R.id.views_alert_msg).getText().toString().contains("非Wi-Fi"));
 		ask.findViewById(R.id.views_alert_positive).performClick();
-		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		idleFor(10);
-		Intent install = shadowOf(app).getNextStartedActivity();
+		Intent install = started();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getPath(), install.getData().getPath());
@@ -261,10 +245,10 @@ public class PushPayUpdateTest extends AppTestCase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.views_alert_positive).performClick();
 		// the dialog closes once the file is written; the file goes right after
 		waitFor(() -> !first.isShowing() && !apk.exists());
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(started());
 
 		signedAs("0a0b");
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		BaseActivity.ShowUpVersion offer = offer(new byte[4096]);
@@ -272,6 +256,6 @@ public class PushPayUpdateTest extends AppTestCase {
 		Thread.sleep(300);
 		idleFor(100);
 		assertTrue(ShadowDialog.getLatestDialog() == offer && offer.isShowing());
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(started());
 	}
 }

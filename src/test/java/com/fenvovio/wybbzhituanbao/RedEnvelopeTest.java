@@ -36,7 +36,7 @@ import server.StubServer;
 public class RedEnvelopeTest extends AppTestCase {
 
 	private static <T extends Activity> T open(Class<T> type) {
-		return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+		return Robolectric.buildActivity(type, new Intent(app(), type)).setup().get();
 	}
 
 	private static RedEnvelopeGridActivity grid() throws Exception {
@@ -120,7 +120,7 @@ public class RedEnvelopeTest extends AppTestCase {
 		assertEquals("header;车险红包50元;车险红包100元;加油红包20元;加油红包50元;意外险红包;", rows(lv));
 
 		lv.performItemClick(null, 0, 0);
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		assertNull(shadowOf(app()).peekNextStartedActivity());
 		lv.performItemClick(null, 2, 1);
 		RedEnvelopeDetailsActivity details = next(RedEnvelopeDetailsActivity.class);
 		assertEquals("102", details.getIntent().getStringExtra("productId"));

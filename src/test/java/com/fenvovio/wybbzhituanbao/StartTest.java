@@ -13,7 +13,6 @@ import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 1 (start: splash, version clear, guide or home) and job 2 (the guide). */
 public class StartTest extends AppTestCase {
@@ -52,14 +51,14 @@ public class StartTest extends AppTestCase {
 
 	@Test
 	public void aNewVersionClearsTheStoredDataButKeepsTheVersion() {
-		SPUtils.put(RuntimeEnvironment.getApplication(), "app_version_code", 100);
-		SPUtils.put(RuntimeEnvironment.getApplication(), "wybbToken", "old");
+		SPUtils.put(app(), "app_version_code", 100);
+		SPUtils.put(app(), "wybbToken", "old");
 		splash();
-		assertFalse(SPUtils.contains(RuntimeEnvironment.getApplication(), "wybbToken"));
-		assertEquals(215, SPUtils.get(RuntimeEnvironment.getApplication(), "app_version_code", 0));
+		assertFalse(SPUtils.contains(app(), "wybbToken"));
+		assertEquals(215, SPUtils.get(app(), "app_version_code", 0));
 
-		SPUtils.put(RuntimeEnvironment.getApplication(), "wybbToken", "kept");
+		SPUtils.put(app(), "wybbToken", "kept");
 		splash();
-		assertEquals("kept", SPUtils.get(RuntimeEnvironment.getApplication(), "wybbToken", ""));
+		assertEquals("kept", SPUtils.get(app(), "wybbToken", ""));
 	}
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -18,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,20 +30,23 @@ import com.fenvovio.wybbzhituanbao.activity.refuel.refuelActivity;
 import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
 import com.fenvovio.wybbzhituanbao.view.PublishSelectPicPopupWindow;
 import com.fenvovio.wybbzhituanbao.view.ScrollLayout;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StationApi;
 
@@ -57,9 +60,20 @@ public class StationTest extends AppTestCase {
 		// the filter popup keeps its confirmed picks in statics, which outlive a test
 		ReflectionHelpers.setStaticField(PublishSelectPicPopupWindow.class, "favorable", "");
 		ReflectionHelpers.setStaticField(PublishSelectPicPopupWindow.class, "gasStationCategory", "");
-		// the stations' icons are on the company's image host, which can't be had: every fetch fails
+		// the stations' icons are on the company's image host, which can't be had: every fetch
+		// fails. The loader holds its views weakly, and a view collected before its load ends
+		// takes its marker with it: this loader keeps them, as a device does while memory lasts
+		final List<ImageView> loading = new ArrayList<ImageView>();
 		ImageLoader.getInstance().destroy();
-		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app())
+		ImageLoader keeping = new ImageLoader() {
+			@Override
+			public void displayImage(String uri, ImageView view, DisplayImageOptions options, ImageLoadingListener listener) {
+				loading.add(view);
+				super.displayImage(uri, view, options, listener);
+			}
+		};
+		ReflectionHelpers.setStaticField(ImageLoader.class, "instance", keeping);
+		keeping.init(new ImageLoaderConfiguration.Builder(app())
 				.imageDownloader(new BaseImageDownloader(app()) {
 					@Override
 					protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
@@ -83,10 +97,6 @@ public class StationTest extends AppTestCase {
 	}
 
 	private static final double[] TIANANMEN = {39.915, 116.404};
-
-	private static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
 
 	private static refuelActivity stations() throws Exception {
 		final refuelActivity screen = Robolectric.buildActivity(refuelActivity.class).setup().get();
@@ -239,7 +249,7 @@ public class StationTest extends AppTestCase {
 		waitFor(() -> "10km".equals(((TextView) screen.findViewById(R.id.refuel_dropdown_right).findViewById(R.id.views_dropdown_title)).getText().toString()));
 		assertEquals("价格最低", ((TextView) screen.findViewById(R.id.refuel_dropdown_left).findViewById(R.id.views_dropdown_title)).getText());
 		filter(screen);
-		waitFor(() -> footer(screen).equals("显示全部加油站(3)"));
+		waitFor(() -> footer(screen).equals("显示全部加油站(3)") && list(screen).getAdapter().getCount() == 3);
 		assertTrue(row(screen, 0).startsWith("中国石化北京建国门加油站"));
 		assertTrue(row(screen, 1).startsWith("壳牌北京西直门加油站"));
 		assertTrue(row(screen, 2).startsWith("中国石油北京三里屯加油站"));
@@ -254,7 +264,7 @@ public class StationTest extends AppTestCase {
 
 		location(false, null);
 		refuelActivity off = Robolectric.buildActivity(refuelActivity.class).setup().get();
-		Intent settings = shadowOf(app()).getNextStartedActivity();
+		Intent settings = started();
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
 		Thread.sleep(300);
 		waitFor(() -> true);
@@ -300,7 +310,7 @@ public class StationTest extends AppTestCase {
 		list(screen).getAdapter().getView(0, null, list(screen)).findViewById(R.id.gasstation_item_GPS).performClick();
 		assertTrue(describeDialog(), describeDialog().contains("请选择导航地图 百度地图 高德地图 取消"));
 		assertTrue(tap(sheet(), "高德地图"));
-		Intent amap = shadowOf(app()).getNextStartedActivity();
+		Intent amap = started();
 		assertTrue(amap.getDataString(), amap.getDataString().startsWith("androidamap://route?"));
 		assertTrue(amap.getDataString(), amap.getDataString().contains("&dname=中国石化北京建国门加油站"));
 	}

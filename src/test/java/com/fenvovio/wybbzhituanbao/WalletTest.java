@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.fenvovio.wybbzhituanbao.activity.AddBankActivity;
 import com.fenvovio.wybbzhituanbao.activity.BankActivity;
-import com.fenvovio.wybbzhituanbao.activity.LoginActivity;
 import com.fenvovio.wybbzhituanbao.activity.wallet.GetMoneyActivity;
 import com.fenvovio.wybbzhituanbao.activity.wallet.GetMoneySuccessfulActivity;
 import com.fenvovio.wybbzhituanbao.activity.wallet.WalletActivity;
@@ -23,7 +22,6 @@ import com.jungly.gridpasswordview.GridPasswordView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
@@ -40,7 +38,7 @@ public class WalletTest extends AppTestCase {
 
 	@Test
 	public void walletShowsBalanceBindsCardAndOpensWithdraw() throws Exception {
-		StubServer.Member member = signIn();
+		StubServer.Member member = signIn(MOBILE);
 		member.state.put("balance", "20.00");
 		WalletActivity wallet = openWallet();
 		assertEquals("20.0", text(wallet, R.id.price));
@@ -51,7 +49,7 @@ public class WalletTest extends AppTestCase {
 
 		wallet.findViewById(R.id.deposit).performClick();
 		assertEquals("请您绑定银行卡", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(started());
 
 		wallet.findViewById(R.id.change_my_bank).performClick();
 		addCard(wallet, next(AddBankActivity.class), "工商银行", "6222020200112345678");
@@ -67,21 +65,17 @@ public class WalletTest extends AppTestCase {
 
 	@Test
 	public void walletRefusesABalanceNotAboveTheLimit() throws Exception {
-		StubServer.Member member = signIn();
-		member.state.put("balance", "10.00");
-		server.wallet.bindCard(member, 7, "建设银行", "6217000010001234");
+		withCard("10.00");
 		WalletActivity wallet = openWallet();
-		assertTrue(text(wallet, R.id.mybank_info).contains("1234"));
+		assertTrue(text(wallet, R.id.mybank_info).contains("5678"));
 		wallet.findViewById(R.id.deposit).performClick();
 		assertEquals("现金金额不少于10.0元才可提现", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNull(started());
 	}
 
 	@Test
 	public void newUserWithdrawsWithTheSmsCodeAndSeesTheLowerBalance() throws Exception {
-		StubServer.Member member = signIn();
-		member.state.put("balance", "25.50");
-		server.wallet.bindCard(member, 3, "农业银行", "6228480012345678");
+		withCard("25.50");
 		WalletActivity wallet = openWallet();
 		wallet.findViewById(R.id.deposit).performClick();
 		GetMoneyActivity withdraw = next(GetMoneyActivity.class);
@@ -104,9 +98,7 @@ public class WalletTest extends AppTestCase {
 
 	@Test
 	public void withdrawToAnotherCardByPasswordGridAfterAWrongCode() throws Exception {
-		StubServer.Member member = signIn();
-		member.state.put("balance", "30");
-		server.wallet.bindCard(member, 3, "农业银行", "6228480012345678");
+		StubServer.Member member = withCard("30");
 		GetMoneyActivity withdraw = startWithdraw();
 		withdraw.findViewById(R.id.change_my_bank).performClick();
 		addCard(withdraw, next(BankActivity.class), "招商银行", "6225880011112222");
@@ -127,9 +119,7 @@ public class WalletTest extends AppTestCase {
 
 	@Test
 	public void amountRulesAndCodesAtMostOnceAMinute() throws Exception {
-		StubServer.Member member = signIn();
-		member.state.put("balance", "25.50");
-		server.wallet.bindCard(member, 3, "农业银行", "6228480012345678");
+		withCard("25.50");
 		GetMoneyActivity withdraw = startWithdraw();
 		withdraw.findViewById(R.id.get_money).performClick();
 		assertEquals("请输入取现金额", ShadowToast.getTextOfLatestToast());
@@ -149,17 +139,12 @@ public class WalletTest extends AppTestCase {
 		waitFor(() -> "点击过于频繁请，稍后再试（一分钟内只能提现一次）".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Signs MOBILE in through LoginActivity with the code the server issued. */
-	private StubServer.Member signIn() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				LoginActivity.class).putExtra("key_extra_login_from_page", "NoClearCache")).setup().get();
-		type(login, R.id.login_user_et, MOBILE);
-		login.findViewById(R.id.login_getcode_bt).performClick();
-		waitFor(() -> server.account.code("14", MOBILE) != null);
-		type(login, R.id.login_password_et, server.account.code("14", MOBILE));
-		login.findViewById(R.id.login_ok_bt).performClick();
-		waitFor(login::isFinishing);
-		return server.members.get(MOBILE);
+	/** MOBILE signed in with the balance and a bound card. */
+	private StubServer.Member withCard(String balance) throws Exception {
+		StubServer.Member member = signIn(MOBILE);
+		member.state.put("balance", balance);
+		server.wallet.bindCard(member, 3, "农业银行", "6228480012345678");
+		return member;
 	}
 
 	private WalletActivity openWallet() throws Exception {
@@ -192,11 +177,7 @@ public class WalletTest extends AppTestCase {
 	}
 
 	private static PopupWindow latestPopup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
+		return shadowOf(app()).getLatestPopupWindow();
 	}
 
 	private static void type(View parent, int id, String text) {
