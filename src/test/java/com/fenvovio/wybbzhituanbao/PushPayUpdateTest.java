@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -54,8 +55,8 @@ import java.nio.file.Files;
 /** Jobs 17-19: push message to notification to screen, WeChat pay result, app update. */
 public class PushPayUpdateTest extends AppTestCase {
 
-	/** Hands GtIntentService a pass-through message as the push SDK would. */
-	private void push(String type, int appUrl, int needLogin) {
+	/** Hands GtIntentService a pass-through message as the push SDK would, on its own thread. */
+	private void push(String type, int appUrl, int needLogin) throws InterruptedException {
 		JSONObject json = new JSONObject(true);
 		json.put("needLogin", needLogin);
 		json.put("notifyTitle", "标题" + type + appUrl);
@@ -65,10 +66,13 @@ public class PushPayUpdateTest extends AppTestCase {
 		json.put("advTitle", "加油卡优惠");
 		json.put("appUrl", String.valueOf(appUrl));
 		json.put("type", type);
-		GTTransmitMessage message = new GTTransmitMessage();
+		final GTTransmitMessage message = new GTTransmitMessage();
 		message.setPayload(json.toJSONString().getBytes(StandardCharsets.UTF_8));
-		GtIntentService service = Robolectric.buildService(GtIntentService.class).create().get();
-		service.onReceiveMessageData(service, message);
+		final GtIntentService service = Robolectric.buildService(GtIntentService.class).create().get();
+		Thread sdk = new Thread(() -> service.onReceiveMessageData(service, message));
+		sdk.start();
+		sdk.join();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private Notification notification() {

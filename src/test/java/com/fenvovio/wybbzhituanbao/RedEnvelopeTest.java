@@ -26,6 +26,7 @@ import com.fenvovio.wybbzhituanbao.view.PagerSlidingTabStrip;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -83,6 +84,14 @@ public class RedEnvelopeTest extends AppTestCase {
 		fuel.performItemClick(null, 1, 1);
 		RedEnvelopeDetailsActivity details = next(RedEnvelopeDetailsActivity.class);
 		assertTrue(describe(details).startsWith("合作加油站加油满500元可用"));
+
+		// turning the phone makes the screen and its pages again
+		final ActivityController<RedEnvelopeGridActivity> turned = Robolectric.buildActivity(
+				RedEnvelopeGridActivity.class, new Intent(app(), RedEnvelopeGridActivity.class)).setup();
+		waitFor(() -> ((ViewPager) turned.get().findViewById(R.id.red_envelope_list_pager)).getAdapter() != null);
+		turned.recreate();
+		waitFor(() -> ((ViewPager) turned.get().findViewById(R.id.red_envelope_list_pager)).getAdapter() != null);
+		assertEquals("车险红包", tab(turned.get(), 0).getText().toString());
 	}
 
 	@Test

@@ -1252,7 +1252,7 @@ public class RequestCenter {
 	}
 	
 	/**
-	 * The seven values are read from map as strings, so page and size arrive already formatted by
+	 * The nine values are read from map as strings, so page and size arrive already formatted by
 	 * the caller. The L.e call runs before any field is added.
 	 */
 	public static void getRefuelStationByLbs(Map<String, String> map, HttpCallBack httpCallBack){

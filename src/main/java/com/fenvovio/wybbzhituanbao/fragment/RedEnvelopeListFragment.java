@@ -25,17 +25,21 @@ import java.util.HashMap;
  */
 public class RedEnvelopeListFragment extends Fragment {
 
-	private HashMap<String, Object> theme;
-	private Context context;
+	/** The page is made again from its arguments when its screen is recreated. */
+	public RedEnvelopeListFragment() {
+	}
 
 	public RedEnvelopeListFragment(HashMap<String, Object> theme, Context context) {
-		this.theme = theme;
-		this.context = context;
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("theme", theme);
+		setArguments(arguments);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		final Context context = getActivity();
+		HashMap<String, Object> theme = (HashMap<String, Object>) getArguments().getSerializable("theme");
 		View view = inflater.inflate(R.layout.fragment_red_envelope_list, container, false);
 		ListView listView = (ListView) view.findViewById(R.id.red_envelope_fragment_lv);
 		final ArrayList<HashMap<String, Object>> listVos = (ArrayList<HashMap<String, Object>>) theme.get("listVos");

@@ -1,6 +1,8 @@
 package com.fenvovio.wybbzhituanbao.utils.Service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -23,9 +25,19 @@ public class GtIntentService extends GTIntentService {
 	public void onReceiveClientId(Context context, String clientid) {
 	}
 
+	/**
+	 * The SDK calls this on its worker thread; the notification and the dialogs it may show are
+	 * made on the main thread.
+	 */
 	@Override
 	public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-		BaseActivity.getNotification(new String(msg.getPayload(), StandardCharsets.UTF_8));
+		final String payload = new String(msg.getPayload(), StandardCharsets.UTF_8);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				BaseActivity.getNotification(payload);
+			}
+		});
 	}
 
 	@Override
