@@ -56,6 +56,8 @@ public class WalletTest extends AppTestCase {
 		assertEquals("**** **** **** 5678 工商银行", text(wallet, R.id.mybank_info));
 		assertEquals("更换", text(wallet, R.id.change_my_bank));
 		assertEquals("6222020200112345678", ((Map<?, ?>) member.state.get("bank")).get("account"));
+		wallet.findViewById(R.id.change_my_bank).performClick();
+		assertStarted(BankActivity.class);
 
 		wallet.findViewById(R.id.deposit).performClick();
 		GetMoneyActivity withdraw = next(GetMoneyActivity.class);
@@ -92,6 +94,7 @@ public class WalletTest extends AppTestCase {
 
 		wallet = openWallet();
 		assertEquals("15.5", text(wallet, R.id.price));
+		assertEquals(View.GONE, wallet.findViewById(R.id.none_trade).getVisibility());
 		String shown = describe(wallet);
 		assertTrue(shown, shown.contains("[提现到农业银行(尾号5678) ") && shown.contains(" -10.00]"));
 	}
