@@ -153,6 +153,7 @@ public class AccountTest extends AppTestCase {
 
 	@Test
 	public void theLinksOpenTheirPagesAndBackGoesHomeOrToThePageBefore() {
+		Activity before = Robolectric.buildActivity(BaiWaiTOSActivity.class).setup().get();
 		LoginActivity login = login(new Intent(app(), LoginActivity.class));
 		click(login, R.id.loading_user_protocol);
 		Intent terms = started();
@@ -165,6 +166,7 @@ public class AccountTest extends AppTestCase {
 
 		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(login.isFinishing());
+		assertTrue(before.isFinishing());
 		assertStarted(MainActivity.class);
 
 		LoginActivity fromPage = login(new Intent(app(), LoginActivity.class)

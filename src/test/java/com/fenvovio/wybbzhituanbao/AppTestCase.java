@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -111,8 +112,10 @@ public abstract class AppTestCase {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app(), LoginActivity.class)
 				.putExtra("key_extra_login_from_page", "NoClearCache")).setup().get();
 		type(login, R.id.login_user_et, mobile);
+		ShadowToast.reset();
 		login.findViewById(R.id.login_getcode_bt).performClick();
-		waitFor(() -> server.account.code("14", mobile) != null);
+		// the app has the reply (and the server's cookie) once it says so
+		waitFor(() -> "短信已发出，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
 		type(login, R.id.login_password_et, server.account.code("14", mobile));
 		login.findViewById(R.id.login_ok_bt).performClick();
 		waitFor(login::isFinishing);
