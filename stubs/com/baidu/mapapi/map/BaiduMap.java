@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu map SDK (a map renderer no registry serves): draws nothing but records
- * the overlays and the location layer the screen puts on the map, so that a test can read them.
+ * the overlays, the location layer, the info window shown and the marker-click listener the screen
+ * puts on the map, so that a test can read them and tap a marker as the map would.
  */
 public class BaiduMap {
 
@@ -14,6 +15,8 @@ public class BaiduMap {
 
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private MyLocationData locationData;
+	private InfoWindow infoWindow;
+	private OnMarkerClickListener markerClickListener;
 
 	BaiduMap() {
 	}
@@ -65,11 +68,23 @@ public class BaiduMap {
 	}
 
 	public void showInfoWindow(InfoWindow infoWindow) {
+		this.infoWindow = infoWindow;
+	}
+
+	/** The info window shown last, or null. */
+	public InfoWindow getInfoWindow() {
+		return infoWindow;
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+		this.markerClickListener = listener;
+	}
+
+	/** The listener the map would call on a marker tap, or null. */
+	public OnMarkerClickListener getOnMarkerClickListener() {
+		return markerClickListener;
 	}
 }

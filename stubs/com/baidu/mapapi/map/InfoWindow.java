@@ -10,6 +10,13 @@ import com.baidu.mapapi.model.LatLng;
  */
 public class InfoWindow {
 
+	private final View view;
+
 	public InfoWindow(View view, LatLng position, int yOffset) {
+		this.view = view;
+	}
+
+	public View getView() {
+		return view;
 	}
 }

@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.fenvovio.wybbzhituanbao.activity.refuel.GasStation2Activity;
 import com.fenvovio.wybbzhituanbao.activity.refuel.GasStationDetailActivity;
 import com.fenvovio.wybbzhituanbao.activity.refuel.refuelActivity;
@@ -193,6 +195,14 @@ public class StationTest extends AppTestCase {
 		assertEquals("中国石油北京三里屯加油站 朝阳区工体北路4号 ￥7.60元/升 4.8km", row(screen, 1));
 		waitFor(() -> map(screen).getOverlays().size() == 10);
 		assertEquals(39.915, map(screen).getLocationData().latitude, 1e-9);
+		for (Overlay marker : map(screen).getOverlays()) {
+			if (((Marker) marker).getPosition().latitude == 39.908) {
+				map(screen).getOnMarkerClickListener().onMarkerClick((Marker) marker);
+			}
+		}
+		StringBuilder window = new StringBuilder();
+		text(map(screen).getInfoWindow().getView(), window);
+		assertEquals("中国石化北京建国门加油站 东城区建国门内大街18号", window.toString().trim());
 		assertEquals("距离最近", ((TextView) screen.findViewById(R.id.refuel_dropdown_left).findViewById(R.id.views_dropdown_title)).getText());
 		assertEquals("不限", ((TextView) screen.findViewById(R.id.refuel_dropdown_right).findViewById(R.id.views_dropdown_title)).getText());
 

@@ -444,6 +444,8 @@ public class refuelActivity extends BaseActivity {
                 //实例化控件
                 TextView box = (TextView) infoWindowView.findViewById(R.id.gps_window_name);
                 TextView tv = (TextView) infoWindowView.findViewById(R.id.gps_window_address);
+                box.setText(""+bean.get("name"));
+                tv.setText(""+bean.get("address"));
                 LatLng ll = marker.getPosition();
                 //创建InfoWindow
                 InfoWindow mInfoWindow = new InfoWindow(infoWindowView, marker.getPosition(), -47);
