@@ -23,6 +23,7 @@ import android.os.Environment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fenvovio.wybbguanjia.wxapi.WXPayEntryActivity;
+import com.fenvovio.wybbzhituanbao.activity.FreeActvity;
 import com.fenvovio.wybbzhituanbao.activity.GasFillingCardActvity;
 import com.fenvovio.wybbzhituanbao.activity.LoginActivity;
 import com.fenvovio.wybbzhituanbao.activity.UserCenterNewActivity;
@@ -45,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -106,6 +106,8 @@ public class PushPayUpdateTest extends AppTestCase {
 		assertTrue(centre.getBooleanExtra("backVisible", false));
 		push("2", Constants.HomeMenu.refuel.type, 0);
 		assertEquals(GasStation2Activity.class.getName(), tap().getComponent().getClassName());
+		push("2", Constants.HomeMenu.MybankCard.type, 0);
+		assertEquals("标题2" + Constants.HomeMenu.refuel.type, notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 	}
 
 	@Test
@@ -123,9 +125,8 @@ public class PushPayUpdateTest extends AppTestCase {
 	public void anExitLoginPushAsksAndSignsOut() throws Exception {
 		signIn("13800000000");
 		Robolectric.buildActivity(MainActivity.class).setup();
-		// the first push since the app started: no earlier push left a screen to open
-		ReflectionHelpers.setStaticField(BaseActivity.class, "resultIntent", null);
 		push("2", Constants.HomeMenu.ExitLogin.type, 0);
+		assertNull(notification());
 		android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleFor(10);
@@ -154,6 +155,10 @@ public class PushPayUpdateTest extends AppTestCase {
 		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		next(LoginActivity.class);
 		idleFor(1000);
+		signIn("13800000000");
+		push("2", Constants.HomeMenu.FreeInsurance.type, 0);
+		waitFor(() -> notification() != null);
+		assertEquals(FreeActvity.class.getName(), tap().getComponent().getClassName());
 	}
 
 	/** WXPayEntryActivity started by WeChat with its result in the intent. */
@@ -227,6 +232,8 @@ public class PushPayUpdateTest extends AppTestCase {
 		assertEquals("新增加油卡充值", offer.<android.widget.TextView>findViewById(R.id.bbjy_up_version_str).getText().toString());
 		File apk = signedAs("0a0b");
 		ProgressButton button = offer.findViewById(R.id.bbjy_up_version_bt);
+		final boolean[] full = {false};
+		button.setOnFinishListener(() -> full[0] = true);
 		button.performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(ask.<android.widget.TextView>findViewById(R.id.views_alert_msg).getText().toString().contains("非Wi-Fi"));
@@ -238,11 +245,11 @@ public class PushPayUpdateTest extends AppTestCase {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertArrayEquals(file, Files.readAllBytes(apk.toPath()));
-		assertEquals(100, (int) ReflectionHelpers.getField(button, "progress"));
+		assertTrue(full[0]);
 	}
 
 	@Test
-	public void aDownloadSignedByOthersIsDeletedAndOnWifiTheTapDoesNothing() throws Exception {
+	public void aDownloadSignedByOthersIsDeletedAndOnWifiTheTapDownloadsAtOnce() throws Exception {
 		final File apk = signedAs("0c0d");
 		final BaseActivity.ShowUpVersion first = offer(new byte[4096]);
 		first.findViewById(R.id.bbjy_up_version_bt).performClick();
@@ -255,11 +262,8 @@ public class PushPayUpdateTest extends AppTestCase {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		BaseActivity.ShowUpVersion offer = offer(new byte[4096]);
-		offer.findViewById(R.id.bbjy_up_version_bt).performClick();
-		Thread.sleep(300);
-		idleFor(100);
-		assertTrue(ShadowDialog.getLatestDialog() == offer && offer.isShowing());
-		assertNull(started());
+		offer(new byte[4096]).findViewById(R.id.bbjy_up_version_bt).performClick();
+		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		assertEquals(apk.getPath(), started().getData().getPath());
 	}
 }

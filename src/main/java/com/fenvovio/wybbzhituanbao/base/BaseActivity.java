@@ -308,8 +308,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 					.setContentText(ContentText) // 设置通知栏显示内容
 					.setTicker(ContentTicker); // 通知首次出现在通知栏，带上升动画效果的
 
-			// For any type other than "1" or "2", the static resultIntent keeps whatever an
-			// earlier push assigned.
+			resultIntent = null;//每条推送从无目标开始
 			if ("1".equals(jumpType)){//跳转到网页
 				resultIntent = new Intent(context, GasFillingCardActvity.class);
 				resultIntent.putExtra("key_extra_url", "http://app.example/"+advUrl);
@@ -332,6 +331,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 							 }else if(appUrl==Constants.HomeMenu.FreeInsurance.type){
 								 resultIntent = new Intent(context,FreeActvity.class);
 							 }
+							 postNotification();
 						 }else{
 							 checkLogin(data);
 						 }
@@ -365,7 +365,11 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 					resultIntent = new Intent(context,MainActivity.class);
 				 }
 				}
+			postNotification();
+	}
 
+	/** Posts the notification built by getNotification, its tap opening resultIntent; none without one. */
+	private static void postNotification() {
 			// The PendingIntent always uses request code 0 with FLAG_UPDATE_CURRENT, so every push
 			// shares one PendingIntent and its extras are replaced. Tapping an older notification
 			// opens the newest target. The fixed notify id 100 makes each push replace the
@@ -850,13 +854,14 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 				@Override
 				public void onClick(View v) {
 					// isoncl is cleared after the first tap in every case, so the button acts only
-					// once per dialog. A download starts only when getWlanState reports 1, the
-					// case the dialog text treats as mobile data, and the user chooses to
-					// continue.
+					// once per dialog. On Wi-Fi (2) the download starts at once; on mobile data (1)
+					// only when the user chooses to continue.
 					if(isoncl) {
 						String appName= Constants.getAppName(BaseActivity.this);
 						if(appSize==null||"".equals(appSize))appSize="25.3MB";
-						if(NetUtils.getWlanState(BaseActivity.this)==1) {
+						if(NetUtils.getWlanState(BaseActivity.this)==2) {
+							downFile(downloadUrl);
+						}else if(NetUtils.getWlanState(BaseActivity.this)==1) {
 							new com.fenvovio.wybbzhituanbao.view.AlertDialog(BaseActivity.this).builder().setTitle("流量提醒")
 									.setMsg("目前处在非Wi-Fi网络下,更新App会消耗数据流量,是否继续?\n"+appName+".apk("+appSize+")")
 									.setPositiveButton("继续更新", new View.OnClickListener() {
