@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.fenvovio.wybbzhituanbao.activity.LoginActivity;
 import com.fenvovio.wybbzhituanbao.activity.cheguanjia.MainActivity;
 import com.fenvovio.wybbzhituanbao.activity.refuel.GasStation2Activity;
+import com.fenvovio.wybbzhituanbao.activity.wallet.WalletClassifyActivity;
 import com.fenvovio.wybbzhituanbao.activity.weiZhangCheck.weiZhangCheckActivity;
-import com.fenvovio.wybbzhituanbao.base.StateCenter;
+import com.fenvovio.wybbzhituanbao.activity.wxRedEnvelope.RedEnvelopeBuyActivity;
 import com.fenvovio.wybbzhituanbao.utils.HttpCacheManager;
 
 import org.junit.Test;
@@ -58,9 +59,16 @@ public class HomeTest extends AppTestCase {
 		next(GasStation2Activity.class);
 		tap(home, "违章查询");
 		next(LoginActivity.class);
-		StateCenter.getIntance().setLoginState(true);
+		signIn("13800000001");
 		tap(home, "违章查询");
 		next(weiZhangCheckActivity.class);
+		// 领红包 is the red-envelope list, 我的钱包 the wallet
+		tap(home, "领红包");
+		RedEnvelopeBuyActivity list = next(RedEnvelopeBuyActivity.class);
+		waitFor(() -> describe(list).startsWith("汽车红包\n  [共5款红包"));
+		tap(home, "我的钱包");
+		WalletClassifyActivity wallet = next(WalletClassifyActivity.class);
+		waitFor(() -> describe(wallet).startsWith("我的钱包\n现金金额（元）\n0.0\n提现\n暂未绑定银行卡\n去绑定"));
 	}
 
 	@Test

@@ -1,15 +1,7 @@
 package com.fenvovio.wybbzhituanbao.activity.wallet;
 
-import com.fenvovio.wybbzhituanbao.R;
-import com.fenvovio.wybbzhituanbao.activity.PlainActivity;
-
 /**
- * 我的钱包
+ * 我的钱包 of the home and the member centre: the wallet, WalletActivity.
  */
-public class WalletClassifyActivity extends PlainActivity {
-
-	@Override
-	protected int getTitleId() {
-		return R.string.my_wallet;
-	}
+public class WalletClassifyActivity extends WalletActivity {
 }

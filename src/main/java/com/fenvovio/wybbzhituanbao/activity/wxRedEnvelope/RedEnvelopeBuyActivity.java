@@ -1,15 +1,7 @@
 package com.fenvovio.wybbzhituanbao.activity.wxRedEnvelope;
 
-import com.fenvovio.wybbzhituanbao.R;
-import com.fenvovio.wybbzhituanbao.activity.PlainActivity;
-
 /**
- * 领红包
+ * 领红包 (汽车红包) of the home: the red-envelope list, RedEnvelopeListActivity.
  */
-public class RedEnvelopeBuyActivity extends PlainActivity {
-
-	@Override
-	protected int getTitleId() {
-		return R.string.screens_red_envelope_buy;
-	}
+public class RedEnvelopeBuyActivity extends RedEnvelopeListActivity {
 }
