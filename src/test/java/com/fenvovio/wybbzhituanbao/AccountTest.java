@@ -205,7 +205,9 @@ public class AccountTest extends AppTestCase {
 	@Test
 	public void aForgottenPasswordIsResetWithATypeSevenCode() throws Exception {
 		StubServer.Member member = signIn("13800005555");
-		RegisterOrPasswordActivity forgot = account(1);
+		// the login screen's 忘记密码 link opens the forgotten-password mode
+		click(login(new Intent(app(), LoginActivity.class)), R.id.forget_password);
+		RegisterOrPasswordActivity forgot = next(RegisterOrPasswordActivity.class);
 		assertEquals(app().getString(R.string.top_bar_forpassword), title(forgot));
 		assertEquals(app().getString(R.string.register_forpassword),
 				((Button) forgot.findViewById(R.id.register_ok_bt)).getText().toString());

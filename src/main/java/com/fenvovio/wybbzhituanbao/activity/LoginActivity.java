@@ -74,6 +74,7 @@ public class LoginActivity extends BaseActivity implements
 		loading_user_protocol=(LinearLayout)findViewById(R.id.loading_user_protocol);
 		login_bottom_left=(LinearLayout)findViewById(R.id.login_bottom_left);
 		login_bottom_right=(LinearLayout)findViewById(R.id.login_bottom_right);
+		forget_password=(TextView)findViewById(R.id.forget_password);
 		login_user_et.setText(ProductDataCenter.getInstance().getPhoneNum());
 	}
 	/**
@@ -91,6 +92,7 @@ public class LoginActivity extends BaseActivity implements
 		login_bottom_right.setOnClickListener(this);
 		login_getcode_bt.setOnClickListener(this);
 		loading_user_protocol.setOnClickListener(this);
+		forget_password.setOnClickListener(this);
 	}
 	private HashMap<String, Object> resultData;
 
@@ -172,6 +174,9 @@ public class LoginActivity extends BaseActivity implements
 				startActivity(new Intent(this,
 						BaiWaiTOSActivity.class).putExtra("beForm", "LoginActivity").putExtra("index","3"));
 			}
+			break;
+		case R.id.forget_password:  //忘记密码
+			startActivity(new Intent(this, RegisterOrPasswordActivity.class).putExtra("befrom", 1));
 			break;
 		case R.id.login_bottom_left:
 			showExternalWebView("http://app.example//statics/wap/loginInfo1.html");
