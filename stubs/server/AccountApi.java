@@ -231,7 +231,7 @@ public class AccountApi {
 		data.put("id", member.id);
 		data.put("mobile", member.mobile);
 		data.put("realname", member.name);
-		data.put("avatar", "");
+		data.put("avatar", member.state.containsKey("avatar") ? member.state.get("avatar") : "");
 		data.put("balance", WalletApi.money(server.wallet.balance(member)));
 		data.put("points", member.state.containsKey("points") ? member.state.get("points") : 0);
 		data.put("maintenanceBalance", WalletApi.money(server.wallet.amount(member, "maintenanceBalance")));
