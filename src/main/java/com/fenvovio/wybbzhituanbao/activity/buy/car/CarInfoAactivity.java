@@ -510,8 +510,9 @@ public class CarInfoAactivity extends BaseActivity implements HttpCallBack,
                     startActivity(new Intent(CarInfoAactivity.this, InsuranceKindInfoActivity.class).putExtra("packageName", Data.get("packageName") + ""));
                 }
                 break;
-            // Tapping the label toggles the waiver flag and the radio's background together. They
-            // must stay in step, because sanZheSaveCalculateData reads only the flag.
+            // Tapping the radio or its label toggles the waiver flag and the radio's background
+            // together. They must stay in step, because sanZheSaveCalculateData reads only the flag.
+            case R.id.insurance_item_buJiMianPei:
             case R.id.insurance_item_buJiMianPei_tv:
                 if (dszBiJiMianPei) {
                     insurance_item_buJiMianPei.setBackgroundResource(R.drawable.rb_normal);

@@ -497,6 +497,7 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 		kind_info_up_trygain.setOnClickListener(this);
 		kind_info_down_trygain.setOnClickListener(this);
 		kind_info_dszzrx.setOnClickListener(this);
+		kind_price_check.setOnClickListener(this);
 	}
 
 	@Override
