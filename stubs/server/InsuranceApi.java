@@ -1,10 +1,12 @@
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,9 +16,10 @@ import java.util.Map;
 
 /**
  * Car-insurance endpoints of the stand-in server (part of what stands in for the app's company
- * server): the quote chain of CarInfoAactivity and InsuranceKindInfoActivity. A lookup of the car
- * in an in-memory vehicle register opens a temporary policy (a car it doesn't know needs the
- * driver's details: -105); the vehicle and last year's cover come back for it; each company's
+ * server): the insurance areas of CarBuyNewActivity and the quote chain of CarInfoAactivity,
+ * DriverInfoActivity and InsuranceKindInfoActivity. A lookup of the car in an in-memory vehicle
+ * register opens a temporary policy (a car it doesn't know needs the driver's details: -105, which
+ * record the car on the policy); the vehicle and last year's cover come back for it; each company's
  * premiums are computed from the vehicle and the cover sent (a per-company factor, the claims
  * factor, the platform's discount on the commercial cover; the compulsory cover by seats); a
  * company can fail to quote (-101, its platform times out for plates outside its home region,
@@ -76,9 +79,12 @@ public class InsuranceApi {
 		final Map<String, Double> lastCover = emptyCover();
 	}
 
-	/** A temporary policy: the car (null when the register doesn't know it), the package, the cover last sent and each company's quote. */
+	/** A temporary policy: the plate and owner sent, the car (null until known), the package, the cover last sent and each company's quote. */
 	static class Policy {
 		String id;
+		String carNoArea;
+		String carNo;
+		String owner;
 		Vehicle vehicle;
 		/** The package (productPackageId): 1 car insurance, 2 third party only, 3 compulsory only. */
 		String flag;
@@ -97,6 +103,9 @@ public class InsuranceApi {
 	private final Map<String, Company> companies = new LinkedHashMap<String, Company>();
 	private final Map<String, Vehicle> vehicles = new LinkedHashMap<String, Vehicle>();
 	private final Map<String, Policy> policies = new LinkedHashMap<String, Policy>();
+	/** The insurance areas (plate region, province, cities {id, name, cityCode}). */
+	private final List<JSONObject> areas = new ArrayList<JSONObject>();
+	private int nextArea = 1;
 	/** The saved orders by id; in server.state as "insuranceOrders". */
 	private final Map<String, Map<String, Object>> orders = new LinkedHashMap<String, Map<String, Object>>();
 	private int nextPolicy = 1001;
@@ -104,7 +113,9 @@ public class InsuranceApi {
 
 	public static void register(StubServer server) {
 		InsuranceApi api = new InsuranceApi(server);
+		server.handle("app/ins/getAreas.json", api::areas);
 		server.handle("app/ins/getReInsInfo2.json", api::reInsInfo);
+		server.handle("app/ins/updateCarInfo2.json", api::updateCarInfo);
 		api.handle("app/ins/getCalculateInfo.json", api::calculateInfo);
 		api.handle("app/ins/getInsuranceCompany.json", api::insuranceCompany);
 		api.handle("app/ins/calculateBH2.json", api::calculateBH2);
@@ -136,6 +147,14 @@ public class InsuranceApi {
 		packages.put("3", "交强险");
 		server.state.put("insuranceOrders", orders);
 
+		area("川", "四川", "成都:510100", "绵阳:510700");
+		area("渝", "重庆", "重庆:500100");
+		area("京", "北京", "北京:110100");
+		area("沪", "上海", "上海:310100");
+		area("浙", "浙江", "杭州:330100", "宁波:330200");
+		area("粤", "广东", "广州:440100", "深圳:440300");
+		area("藏", "西藏", "拉萨:540100");
+
 		company(new Company("1", "中国人民财产保险", "人保财险", 1.00, 0.10, 0.08, 0));
 		company(new Company("2", "中国平安财产保险", "平安产险", 0.97, 0.12, 0.06, 0));
 		company(new Company("4", "中国太平洋财产保险", "太平洋产险", 0.95, 0.11, 0.05, 0));
@@ -157,6 +176,23 @@ public class InsuranceApi {
 						+ "buJiMianCheSun=1,buJiMianSanZhe=1,buJiMianSiJi=1,buJiMianChengKe=1,buJiMianDaoQiang=1");
 		vehicle("藏", "A2K817", "扎西", "LFV2A21K5J4128817", "DKX128817", "丰田普拉多 3.5L 自动TX", 469800, 7, 3.5,
 				45, 30, 30, 0, "1", "cheSun=1,sanZhe=500000,buJiMianCheSun=1,buJiMianSanZhe=1");
+	}
+
+	/** An area: its plate region, its name and its cities as "name:cityCode"; city ids count from 1. */
+	private void area(String areaCode, String areaName, String... cities) {
+		List<JSONObject> childs = new ArrayList<JSONObject>();
+		for (String city : cities) {
+			JSONObject child = new JSONObject(true);
+			child.put("id", String.valueOf(nextArea++));
+			child.put("name", city.split(":")[0]);
+			child.put("cityCode", city.split(":")[1]);
+			childs.add(child);
+		}
+		JSONObject area = new JSONObject(true);
+		area.put("areaCode", areaCode);
+		area.put("areaName", areaName);
+		area.put("childs", childs);
+		areas.add(area);
 	}
 
 	private void company(Company company) {
@@ -190,6 +226,24 @@ public class InsuranceApi {
 	}
 
 	/**
+	 * getAreas: the insurance areas. When the md5 the app sends (md5String) equals the md5 of the
+	 * areas, data holds just md5Str and flag 0: the app keeps its stored list. Otherwise data holds
+	 * areas [{areaCode, areaName, childs [{id, name, cityCode}]}], md5Str and flag 1.
+	 */
+	private Object areas(StubServer.Request request) throws Exception {
+		String md5 = HomeApi.md5(JSON.toJSONString(areas));
+		JSONObject data = new JSONObject(true);
+		if (md5.equals(request.param("md5String"))) {
+			data.put("flag", 0);
+		} else {
+			data.put("areas", areas);
+			data.put("flag", 1);
+		}
+		data.put("md5Str", md5);
+		return StubServer.answer(1, "成功", data);
+	}
+
+	/**
 	 * getReInsInfo2: opens a temporary policy for the car (carNoArea + carNo) and the package
 	 * (productPackageId 1/2/3). For a car the register doesn't know the policy is opened without
 	 * the car and the answer is -105 (the driver's and the car's details are needed). data:
@@ -208,12 +262,66 @@ public class InsuranceApi {
 		policy.id = String.valueOf(nextPolicy++);
 		policy.vehicle = vehicle;
 		policy.flag = flag;
+		policy.carNoArea = text(request, "carNoArea");
+		policy.carNo = text(request, "carNo").toUpperCase();
+		policy.owner = vehicle == null ? text(request, "userName") : vehicle.owner;
 		policies.put(policy.id, policy);
 		JSONObject data = new JSONObject(new LinkedHashMap<String, Object>());
 		data.put("temporaryPolicyId", policy.id);
 		if (vehicle == null) {
 			return StubServer.answer(-105, "未查询到该车信息，请补充车主及行驶证信息", data);
 		}
+		return StubServer.answer(1, "成功", data);
+	}
+
+	/**
+	 * updateCarInfo2: records the car of a temporary policy from its driving licence (for a car the
+	 * register didn't know, or to correct one): carVin, engineNo, moldName (a model of a car in the
+	 * register, whose new-car price, seats and displacement it takes), recordDate (yyyy-MM-dd, the
+	 * registration). A car the register knows keeps last year's cover and dates; another has no
+	 * cover of last year and both covers due today. data: temporaryPolicyId.
+	 */
+	private synchronized Object updateCarInfo(StubServer.Request request) {
+		Policy policy = policies.get(text(request, "temporaryPolicyId"));
+		if (policy == null) {
+			return StubServer.answer(0, "投保单不存在", null);
+		}
+		if (text(request, "carVin").isEmpty() || text(request, "engineNo").isEmpty()) {
+			return StubServer.answer(0, "请填写车架号和发动机号", null);
+		}
+		Vehicle model = null;
+		for (Vehicle known : vehicles.values()) {
+			model = known.moldName.equals(text(request, "moldName")) ? known : model;
+		}
+		if (model == null) {
+			return StubServer.answer(0, "未找到该品牌型号，请按行驶证填写", null);
+		}
+		Vehicle last = policy.vehicle;
+		Vehicle car = new Vehicle();
+		try {
+			car.registerDate = LocalDate.parse(text(request, "recordDate"));
+		} catch (DateTimeParseException e) {
+			return StubServer.answer(0, "注册日期格式为 yyyy-MM-dd", null);
+		}
+		car.carNoArea = policy.carNoArea;
+		car.carNo = policy.carNo;
+		car.owner = policy.owner;
+		car.carVin = text(request, "carVin").toUpperCase();
+		car.engineNo = text(request, "engineNo").toUpperCase();
+		car.moldName = model.moldName;
+		car.price = model.price;
+		car.seats = model.seats;
+		car.displacement = model.displacement;
+		car.forceExpire = last == null ? LocalDate.now() : last.forceExpire;
+		car.businessExpire = last == null ? LocalDate.now() : last.businessExpire;
+		car.lastCompany = last == null ? "" : last.lastCompany;
+		if (last != null) {
+			car.claims = last.claims;
+			car.lastCover.putAll(last.lastCover);
+		}
+		policy.vehicle = car;
+		JSONObject data = new JSONObject(new LinkedHashMap<String, Object>());
+		data.put("temporaryPolicyId", policy.id);
 		return StubServer.answer(1, "成功", data);
 	}
 

@@ -24,6 +24,7 @@ import com.fenvovio.wybbzhituanbao.base.SystemConfig;
 import com.fenvovio.wybbzhituanbao.utils.bean.ProductDataCenter;
 import com.fenvovio.wybbzhituanbao.utils.comm.java.StrUtil;
 import com.fenvovio.wybbzhituanbao.view.NiftyDialogBuilder;
+import com.fenvovio.wybbzhituanbao.view.RightCityBuilder;
 import com.fenvovio.wybbzhituanbao.view.RightMenuBuilder;
 import com.fenvovio.wybbzhituanbao.view.RightProductDetailsBuilder;
 
@@ -40,12 +41,36 @@ import java.util.Map;
 public class InsuranceTest extends AppTestCase {
 
 	@Test
-	public void introPageLoadsAndOpensPurchase() {
+	public void introPageOpensPurchaseFormThatStartsStepOne() throws Exception {
 		FeePointActivity intro = Robolectric.buildActivity(FeePointActivity.class).setup().get();
 		WebView web = intro.findViewById(R.id.fee_point_web);
 		assertEquals("http://app.insurer.example/statics/wx/fgPoint.html", shadowOf(web).getLastLoadedUrl());
 		intro.findViewById(R.id.fee_point_nest).performClick();
-		next(CarBuyNewActivity.class);
+		CarBuyNewActivity form = next(CarBuyNewActivity.class);
+		waitFor(() -> describe(form).contains("成都"));
+		form.findViewById(R.id.car_buy_submit).performClick();
+		assertEquals("车牌号码不能为空！", ShadowToast.getTextOfLatestToast());
+		assertNull(started());
+
+		form.findViewById(R.id.car_buy_area).performClick();
+		pick(form, "粤");
+		form.findViewById(R.id.car_buy_city_ll).performClick();
+		pick(form, "深圳");
+		form.findViewById(R.id.car_buy_combo_ll).performClick();
+		pick(form, "第三者单独投保");
+		type(form, R.id.car_buy_carno, "b7k520");
+		form.findViewById(R.id.car_buy_submit).performClick();
+		Intent quote = shadowOf(app()).peekNextStartedActivity();
+		assertEquals("440300", quote.getStringExtra("cityCode"));
+		CarInfoAactivity car = next(CarInfoAactivity.class);
+		waitFor(() -> loaded(car));
+		assertEquals("粤B7K520", text(car.findViewById(R.id.carinfo_licenseno)));
+		assertEquals(View.VISIBLE, car.findViewById(R.id.car_info_insurance3).getVisibility());
+
+		// a second form sends the areas' md5 and keeps its stored list
+		CarBuyNewActivity again = Robolectric.buildActivity(CarBuyNewActivity.class).setup().get();
+		waitFor(() -> describe(again).contains("成都"));
+		assertFalse(server.last.param("md5String").isEmpty());
 	}
 
 	@Test
@@ -67,8 +92,8 @@ public class InsuranceTest extends AppTestCase {
 		assertEquals("1", sent.get("buJiMianSanZhe"));
 		assertEquals("0", sent.get("cheSun"));
 
-		// the label turns the waiver off; the menu's switch does the same
-		car.findViewById(R.id.insurance_item_buJiMianPei_tv).performClick();
+		// the round button turns the waiver off; the menu's switch does the same
+		car.findViewById(R.id.insurance_item_buJiMianPei).performClick();
 		car.findViewById(R.id.confirm_submit).performClick();
 		assertEquals("0", ProductDataCenter.getInstance().getCalculateData().get("buJiMianSanZhe"));
 		car.findViewById(R.id.carinfo_dszzrx).performClick();
@@ -130,18 +155,28 @@ public class InsuranceTest extends AppTestCase {
 	}
 
 	@Test
-	public void unknownCarNeedsDriverAndReturnSkipsLookup() throws Exception {
-		CarInfoAactivity unknown = stepOne("浙", "A00001", "1", "");
+	public void unknownCarRecordedFromDriverInfoAndQuoted() throws Exception {
+		CarInfoAactivity unknown = stepOne("浙", "A00001", "3", "");
 		waitFor(unknown::isFinishing);
-		next(DriverInfoActivity.class);
+		DriverInfoActivity driver = next(DriverInfoActivity.class);
+		type(driver, R.id.driver_info_carvin, "LSVAU2180N2183321");
+		type(driver, R.id.driver_info_engineno, "EA2111833");
+		type(driver, R.id.driver_info_moldname, "宝马 530Li 2.0T 领先型");
+		driver.findViewById(R.id.driver_info_submit).performClick();
+		waitFor(() -> "注册日期格式为 yyyy-MM-dd".equals(ShadowToast.getTextOfLatestToast()));
+		type(driver, R.id.driver_info_recorddate, "2019-05-20");
+		driver.findViewById(R.id.driver_info_submit).performClick();
+		waitFor(driver::isFinishing);
 
-		CarInfoAactivity car = stepOne("川", "A12345", "1", "");
+		// the same policy goes on, now with the car sent: its model's price is over 中华联合's limit
+		CarInfoAactivity car = next(CarInfoAactivity.class);
 		waitFor(() -> loaded(car));
-		String policy = ProductDataCenter.getInstance().getTemporaryPolicyId();
-		CarInfoAactivity back = stepOne("京", "N8B866", "1", "DriverInfoActivity");
-		waitFor(() -> loaded(back));
-		assertEquals("川A12345", ((TextView) back.findViewById(R.id.carinfo_licenseno)).getText().toString());
-		assertEquals(policy, ProductDataCenter.getInstance().getTemporaryPolicyId());
+		assertEquals("浙A00001", text(car.findViewById(R.id.carinfo_licenseno)));
+		car.findViewById(R.id.confirm_submit).performClick();
+		InsuranceKindInfoActivity kind = next(InsuranceKindInfoActivity.class);
+		waitForQuotes(kind);
+		String rows = describe(kind);
+		assertTrue(rows, rows.matches("(?s).*\\[中国人民财产保险 [0-9.]+ 元 .*") && rows.contains("超出报价限额：中华联合"));
 	}
 
 	@Test
@@ -164,6 +199,9 @@ public class InsuranceTest extends AppTestCase {
 		assertEquals(text(row.findViewById(R.id.weiyun_price_a)), price);
 		assertEquals("（100万）", text(details.findViewById(R.id.sanzhe_grade)));
 		details.findViewById(R.id.confirm).performClick();
+		assertFalse(details.isShowing());
+		kind.findViewById(R.id.kind_price_check).performClick();
+		assertTrue(details.isShowing());
 
 		kind.findViewById(R.id.kind_info_up_submit).performClick();
 		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -299,6 +337,19 @@ public class InsuranceTest extends AppTestCase {
 			menu.findViewById(R.id.views_menu_buji_row).performClick();
 		}
 		menu.findViewById(R.id.views_menu_confirm).performClick();
+	}
+
+	/** Picks a row of the screen's open list picker and confirms. */
+	private static void pick(Activity screen, String choice) {
+		RightCityBuilder picker = RightCityBuilder.getInstance(screen);
+		assertTrue(picker.isShowing());
+		ListView list = picker.findViewById(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (choice.equals(list.getAdapter().getItem(i))) {
+				list.getAdapter().getView(i, null, list).findViewById(R.id.back_view).performClick();
+			}
+		}
+		picker.findViewById(R.id.confirm).performClick();
 	}
 
 	private static String text(View view) {
