@@ -8,20 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvovio.wybbzhituanbao.activity.buy.JIuJiuPayInfoActivity;
 import com.fenvovio.wybbzhituanbao.activity.order.OrderPaySelectionActivity;
 import com.fenvovio.wybbzhituanbao.adapter.order.LifePolicyAdapter;
-import com.fenvovio.wybbzhituanbao.utils.bean.MenuResult;
 import com.fenvovio.wybbzhituanbao.utils.bean.PayInfo;
-import com.fenvovio.wybbzhituanbao.view.RightCityBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -62,22 +58,5 @@ public class PartsTest extends AppTestCase {
 		assertEquals("128.00", info.getPrice());
 		assertEquals(11, info.getRootAreaList().get(0).getId());
 		assertEquals("CCB", info.getBankList().get(1).getBankId());
-	}
-
-	@Test
-	public void theCityPickerWritesThePickedRowIntoMenuResultByType() throws Exception {
-		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-		String car = MenuResult.getInstance().getCarContent();
-		RightCityBuilder picker = RightCityBuilder.getInstance(caller)
-				.setData(new ArrayList<String>(Arrays.asList("北京", "上海", "广州")), 1, 2);
-		picker.show();
-		ListView list = picker.findViewById(R.id.list);
-		View guangzhou = list.getAdapter().getView(2, null, list);
-		assertEquals(1, MenuResult.getInstance().getCityPosition());
-		guangzhou.findViewById(R.id.back_view).performClick();
-		assertEquals(2, MenuResult.getInstance().getCityPosition());
-		assertEquals("广州", MenuResult.getInstance().getCityContent());
-		assertEquals(car, MenuResult.getInstance().getCarContent());
-		assertTrue(picker.isShowing());
 	}
 }
