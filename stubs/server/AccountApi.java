@@ -36,8 +36,8 @@ public class AccountApi {
 		server.handle("api/member/getVerificationCode.json", api::getVerificationCode);
 		server.handle("app/member/register1.json", api::register1);
 		server.handle("app/member/retrieve.json", api::retrieve);
-		server.handle("app/member.json", api::member);
-		server.handle("app/member/logout.json", api::logout);
+		server.handleMember("app/member.json", api::member);
+		server.handleMember("app/member/logout.json", api::logout);
 		return api;
 	}
 
@@ -197,21 +197,13 @@ public class AccountApi {
 	}
 
 	/** The member centre: data.member with the balances grid's values. */
-	private Object member(StubServer.Request request) {
-		StubServer.Member member = server.member(request);
-		if (member == null) {
-			return StubServer.notSignedIn();
-		}
+	private Object member(StubServer.Request request, StubServer.Member member) {
 		JSONObject data = new JSONObject(true);
 		data.put("member", profile(member));
 		return StubServer.answer(1, "成功", data);
 	}
 
-	private Object logout(StubServer.Request request) {
-		StubServer.Member member = server.member(request);
-		if (member == null) {
-			return StubServer.notSignedIn();
-		}
+	private Object logout(StubServer.Request request, StubServer.Member member) {
 		server.tokens.remove(member.token);
 		member.token = null;
 		return StubServer.answer(1, "已退出登录", null);
@@ -231,11 +223,11 @@ public class AccountApi {
 		data.put("id", member.id);
 		data.put("mobile", member.mobile);
 		data.put("realname", member.name);
-		data.put("avatar", member.state.containsKey("avatar") ? member.state.get("avatar") : "");
+		data.put("avatar", member.state.getOrDefault("avatar", ""));
 		data.put("balance", WalletApi.money(server.wallet.balance(member)));
-		data.put("points", member.state.containsKey("points") ? member.state.get("points") : 0);
+		data.put("points", member.state.getOrDefault("points", 0));
 		data.put("maintenanceBalance", WalletApi.money(server.wallet.amount(member, "maintenanceBalance")));
-		data.put("memberCouponCount", member.state.containsKey("couponCount") ? member.state.get("couponCount") : 0);
+		data.put("memberCouponCount", member.state.getOrDefault("couponCount", 0));
 		return data;
 	}
 }

@@ -68,14 +68,23 @@ public class HomeApi {
 	 */
 	private Object getByApGroup(StubServer.Request request) throws Exception {
 		List<JSONObject> items = groups.getOrDefault(request.param("apGroup"), new ArrayList<JSONObject>());
-		String md5 = md5(JSON.toJSONString(items));
+		JSONObject advmap = new JSONObject(true);
+		advmap.put(MENU_LIST, items);
+		return cached(items, request.param("md5"), "advmap", advmap);
+	}
+
+	/**
+	 * A cached list's answer: when the md5 the app sends equals the md5 of the list, data holds
+	 * just md5Str and flag 0 (the app keeps what it stored); otherwise data holds the body under
+	 * key, md5Str and flag 1.
+	 */
+	static JSONObject cached(Object list, String sentMd5, String key, Object body) throws Exception {
+		String md5 = md5(JSON.toJSONString(list));
 		JSONObject data = new JSONObject(true);
-		if (md5.equals(request.param("md5"))) {
+		if (md5.equals(sentMd5)) {
 			data.put("flag", 0);
 		} else {
-			JSONObject advmap = new JSONObject(true);
-			advmap.put(MENU_LIST, items);
-			data.put("advmap", advmap);
+			data.put(key, body);
 			data.put("flag", 1);
 		}
 		data.put("md5Str", md5);

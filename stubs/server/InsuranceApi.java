@@ -1,6 +1,5 @@
 package server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -115,7 +114,7 @@ public class InsuranceApi {
 		InsuranceApi api = new InsuranceApi(server);
 		server.handle("app/ins/getAreas.json", api::areas);
 		server.handle("app/ins/getReInsInfo2.json", api::reInsInfo);
-		server.handle("app/ins/updateCarInfo2.json", api::updateCarInfo);
+		api.handle("app/ins/updateCarInfo2.json", false, api::updateCarInfo);
 		api.handle("app/ins/getCalculateInfo.json", api::calculateInfo);
 		api.handle("app/ins/getInsuranceCompany.json", api::insuranceCompany);
 		api.handle("app/ins/calculateBH2.json", api::calculateBH2);
@@ -126,13 +125,18 @@ public class InsuranceApi {
 	}
 
 	private void handle(String path, PolicyEndpoint endpoint) {
+		handle(path, true, endpoint);
+	}
+
+	/** Serves path for the temporary policy the request names; with needsCar, only once its car is known. */
+	private void handle(String path, boolean needsCar, PolicyEndpoint endpoint) {
 		server.handle(path, request -> {
 			synchronized (this) {
-				Policy policy = policies.get(text(request, "temporaryPolicyId"));
+				Policy policy = policies.get(request.text("temporaryPolicyId"));
 				if (policy == null) {
 					return StubServer.answer(0, "投保单不存在", null);
 				}
-				if (policy.vehicle == null) {
+				if (needsCar && policy.vehicle == null) {
 					return StubServer.answer(0, "车辆信息不完整，请先补充车主及行驶证信息", null);
 				}
 				return endpoint.answer(request, policy);
@@ -231,16 +235,7 @@ public class InsuranceApi {
 	 * areas [{areaCode, areaName, childs [{id, name, cityCode}]}], md5Str and flag 1.
 	 */
 	private Object areas(StubServer.Request request) throws Exception {
-		String md5 = HomeApi.md5(JSON.toJSONString(areas));
-		JSONObject data = new JSONObject(true);
-		if (md5.equals(request.param("md5String"))) {
-			data.put("flag", 0);
-		} else {
-			data.put("areas", areas);
-			data.put("flag", 1);
-		}
-		data.put("md5Str", md5);
-		return StubServer.answer(1, "成功", data);
+		return HomeApi.cached(areas, request.param("md5String"), "areas", areas);
 	}
 
 	/**
@@ -250,11 +245,13 @@ public class InsuranceApi {
 	 * temporaryPolicyId.
 	 */
 	private synchronized Object reInsInfo(StubServer.Request request) {
-		String flag = text(request, "productPackageId");
+		String flag = request.text("productPackageId");
 		if (!packages.containsKey(flag)) {
 			return StubServer.answer(0, "请选择投保套餐", null);
 		}
-		Vehicle vehicle = vehicles.get(text(request, "carNoArea") + text(request, "carNo").toUpperCase());
+		String carNoArea = request.text("carNoArea");
+		String carNo = request.text("carNo").toUpperCase();
+		Vehicle vehicle = vehicles.get(carNoArea + carNo);
 		if (vehicle != null && "3".equals(flag) && !forceDue(vehicle)) {
 			return StubServer.answer(0, "该车交强险" + vehicle.forceExpire + "到期，到期前90天内方可投保", null);
 		}
@@ -262,9 +259,9 @@ public class InsuranceApi {
 		policy.id = String.valueOf(nextPolicy++);
 		policy.vehicle = vehicle;
 		policy.flag = flag;
-		policy.carNoArea = text(request, "carNoArea");
-		policy.carNo = text(request, "carNo").toUpperCase();
-		policy.owner = vehicle == null ? text(request, "userName") : vehicle.owner;
+		policy.carNoArea = carNoArea;
+		policy.carNo = carNo;
+		policy.owner = vehicle == null ? request.text("userName") : vehicle.owner;
 		policies.put(policy.id, policy);
 		JSONObject data = new JSONObject(new LinkedHashMap<String, Object>());
 		data.put("temporaryPolicyId", policy.id);
@@ -281,17 +278,18 @@ public class InsuranceApi {
 	 * registration). A car the register knows keeps last year's cover and dates; another has no
 	 * cover of last year and both covers due today. data: temporaryPolicyId.
 	 */
-	private synchronized Object updateCarInfo(StubServer.Request request) {
-		Policy policy = policies.get(text(request, "temporaryPolicyId"));
-		if (policy == null) {
-			return StubServer.answer(0, "投保单不存在", null);
-		}
-		if (text(request, "carVin").isEmpty() || text(request, "engineNo").isEmpty()) {
+	private Object updateCarInfo(StubServer.Request request, Policy policy) {
+		String carVin = request.text("carVin");
+		String engineNo = request.text("engineNo");
+		String moldName = request.text("moldName");
+		if (carVin.isEmpty() || engineNo.isEmpty()) {
 			return StubServer.answer(0, "请填写车架号和发动机号", null);
 		}
 		Vehicle model = null;
 		for (Vehicle known : vehicles.values()) {
-			model = known.moldName.equals(text(request, "moldName")) ? known : model;
+			if (known.moldName.equals(moldName)) {
+				model = known;
+			}
 		}
 		if (model == null) {
 			return StubServer.answer(0, "未找到该品牌型号，请按行驶证填写", null);
@@ -299,23 +297,27 @@ public class InsuranceApi {
 		Vehicle last = policy.vehicle;
 		Vehicle car = new Vehicle();
 		try {
-			car.registerDate = LocalDate.parse(text(request, "recordDate"));
+			car.registerDate = LocalDate.parse(request.text("recordDate"));
 		} catch (DateTimeParseException e) {
 			return StubServer.answer(0, "注册日期格式为 yyyy-MM-dd", null);
 		}
 		car.carNoArea = policy.carNoArea;
 		car.carNo = policy.carNo;
 		car.owner = policy.owner;
-		car.carVin = text(request, "carVin").toUpperCase();
-		car.engineNo = text(request, "engineNo").toUpperCase();
+		car.carVin = carVin.toUpperCase();
+		car.engineNo = engineNo.toUpperCase();
 		car.moldName = model.moldName;
 		car.price = model.price;
 		car.seats = model.seats;
 		car.displacement = model.displacement;
-		car.forceExpire = last == null ? LocalDate.now() : last.forceExpire;
-		car.businessExpire = last == null ? LocalDate.now() : last.businessExpire;
-		car.lastCompany = last == null ? "" : last.lastCompany;
-		if (last != null) {
+		if (last == null) {
+			car.forceExpire = LocalDate.now();
+			car.businessExpire = LocalDate.now();
+			car.lastCompany = "";
+		} else {
+			car.forceExpire = last.forceExpire;
+			car.businessExpire = last.businessExpire;
+			car.lastCompany = last.lastCompany;
 			car.claims = last.claims;
 			car.lastCover.putAll(last.lastCover);
 		}
@@ -422,7 +424,7 @@ public class InsuranceApi {
 	 * [one result]}.
 	 */
 	private Object quote(StubServer.Request request, Policy policy, boolean second) {
-		Company company = companies.get(text(request, second ? "insuranceInfoCompCode" : "intentionCompany"));
+		Company company = companies.get(request.text(second ? "insuranceInfoCompCode" : "intentionCompany"));
 		if (company == null) {
 			return StubServer.answer(0, "保险公司不存在", null);
 		}
@@ -518,7 +520,7 @@ public class InsuranceApi {
 	 * or code 0 with the reason.
 	 */
 	private Object orderSubmitCheck(StubServer.Request request, Policy policy) {
-		if (!policy.quotes.containsKey(text(request, "source"))) {
+		if (!policy.quotes.containsKey(request.text("source"))) {
 			return StubServer.answer(0, "该保险公司尚未报价成功，请先报价", null);
 		}
 		if (policy.cover.get("huaHen") > 0 && ageMonths(policy.vehicle) >= 36) {
@@ -537,7 +539,7 @@ public class InsuranceApi {
 		if (member == null) {
 			return StubServer.notSignedIn();
 		}
-		String code = text(request, "code");
+		String code = request.text("code");
 		Map<String, Object> quote = policy.quotes.get(code);
 		if (quote == null) {
 			return StubServer.answer(0, "该方案尚未报价", null);
@@ -545,7 +547,7 @@ public class InsuranceApi {
 		Map<String, Object> memberCar = new LinkedHashMap<String, Object>();
 		memberCar.put("carNoArea", policy.vehicle.carNoArea);
 		memberCar.put("carNo", policy.vehicle.carNo);
-		String[] keys = "1".equals(text(request, "packageType"))
+		String[] keys = "1".equals(request.text("packageType"))
 				? new String[]{"wybbBizTotal", "wybbForceTotal", "TaxTotal"} : new String[]{"BizTotal", "ForceTotal", "TaxTotal"};
 		BigDecimal total = BigDecimal.ZERO;
 		for (String key : keys) {
@@ -565,7 +567,7 @@ public class InsuranceApi {
 	private static Map<String, Double> cover(StubServer.Request request, Policy policy) {
 		Map<String, Double> cover = emptyCover();
 		for (String field : COVER_FIELDS) {
-			Double number = StationApi.number(text(request, field));
+			Double number = StationApi.number(request.text(field));
 			boolean allowed = "1".equals(policy.flag)
 					|| ("2".equals(policy.flag) && (field.equals("sanZhe") || field.equals("buJiMianSanZhe")));
 			cover.put(field, allowed && number != null ? Math.max(0, number) : 0);
@@ -605,9 +607,5 @@ public class InsuranceApi {
 
 	private static Object rate(double rate) {
 		return rate == 0 ? (Object) 0 : (Object) rate;
-	}
-
-	private static String text(StubServer.Request request, String name) {
-		return StationApi.text(request, name);
 	}
 }

@@ -203,7 +203,7 @@ public class StationApi {
 	 * "1.2km"), salePrice, discountPrice (text), isCooper (1/0), latitude, longitude}.
 	 */
 	Object stationsByLbs(StubServer.Request request) {
-		String cityName = text(request, "cityName");
+		String cityName = request.text("cityName");
 		City city = null;
 		for (City c : cities) {
 			if (cityName.contains(c.name)) {
@@ -211,8 +211,8 @@ public class StationApi {
 				break;
 			}
 		}
-		Double latitude = number(text(request, "latitude"));
-		Double longitude = number(text(request, "longitude"));
+		Double latitude = number(request.text("latitude"));
+		Double longitude = number(request.text("longitude"));
 		if (latitude == null || longitude == null) {
 			if (city == null) {
 				return StubServer.answer(0, "无法确定您的位置，暂无该城市的加油站", null);
@@ -220,12 +220,12 @@ public class StationApi {
 			latitude = city.latitude;
 			longitude = city.longitude;
 		}
-		Double distance = number(text(request, "distance"));
-		Double brandId = number(text(request, "refuelBrandId"));
-		boolean privilege = "1".equals(text(request, "isPrivilege"));
-		final String sort = text(request, "sort");
-		Double page = number(text(request, "page"));
-		Double size = number(text(request, "size"));
+		Double distance = number(request.text("distance"));
+		Double brandId = number(request.text("refuelBrandId"));
+		boolean privilege = "1".equals(request.text("isPrivilege"));
+		final String sort = request.text("sort");
+		Double page = number(request.text("page"));
+		Double size = number(request.text("size"));
 		int pageIndex = page == null || page < 0 ? 0 : page.intValue();
 		int pageSize = size == null || size <= 0 ? 10 : size.intValue();
 
@@ -293,12 +293,6 @@ public class StationApi {
 			return Math.round(km * 1000) + "m";
 		}
 		return new BigDecimal(km).setScale(1, RoundingMode.HALF_UP).toPlainString() + "km";
-	}
-
-	/** A form field, trimmed; a field sent as "null" counts as not sent. */
-	static String text(StubServer.Request request, String name) {
-		String value = request.param(name).trim();
-		return "null".equals(value) ? "" : value;
 	}
 
 	static Double number(String text) {

@@ -2,6 +2,7 @@ package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,7 +15,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -37,13 +37,18 @@ public class StubServer {
 		Object answer(Request request) throws Exception;
 	}
 
+	/** A member endpoint: answers a signed-in member's request. */
+	public interface MemberEndpoint {
+		Object answer(Request request, Member member) throws Exception;
+	}
+
 	/** A request as the app sends it: the path without leading slashes, form fields, headers. */
 	public static class Request {
 		public final String path;
 		public final Map<String, String> form;
-		public final Map<String, List<String>> headers;
+		public final Headers headers;
 
-		Request(String path, Map<String, String> form, Map<String, List<String>> headers) {
+		Request(String path, Map<String, String> form, Headers headers) {
 			this.path = path;
 			this.form = form;
 			this.headers = headers;
@@ -54,13 +59,16 @@ public class StubServer {
 			return value == null ? "" : value;
 		}
 
+		/** A form field, trimmed; a field sent as "null" counts as not sent. */
+		public String text(String name) {
+			String value = param(name).trim();
+			return "null".equals(value) ? "" : value;
+		}
+
+		/** A header's first value, by its name in any case, or "". */
 		public String header(String name) {
-			for (Map.Entry<String, List<String>> e : headers.entrySet()) {
-				if (e.getKey() != null && e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
-					return e.getValue().get(0);
-				}
-			}
-			return "";
+			String value = headers.getFirst(name);
+			return value == null ? "" : value;
 		}
 	}
 
@@ -135,6 +143,14 @@ public class StubServer {
 
 	public void handle(String path, Endpoint endpoint) {
 		endpoints.put(trim(path), endpoint);
+	}
+
+	/** Serves path to signed-in members only: without a valid token the answer is code -1. */
+	public void handleMember(String path, MemberEndpoint endpoint) {
+		handle(path, request -> {
+			Member member = member(request);
+			return member == null ? notSignedIn() : endpoint.answer(request, member);
+		});
 	}
 
 	/** The member whose token the request carries ({@code wybb-token} header), or null. */

@@ -33,11 +33,12 @@ public class WalletApi {
 
 	public static WalletApi register(StubServer server) {
 		WalletApi api = new WalletApi(server);
-		server.handle("app/member/myPurse.json", api::myPurse);
-		server.handle("app/member/withdrawComplete.json", api::withdrawComplete);
-		server.handle("app/member/bank/saveBank.json", api::saveBank);
-		server.handle("app/ins/index.json", api::index);
-		server.handle("app/pay/abLifeInsurePay.json", api::abLifeInsurePay);
+		server.handleMember("app/member/myPurse.json", api::myPurse);
+		server.handleMember("app/member/withdrawComplete.json", api::withdrawComplete);
+		server.handleMember("app/member/bank/saveBank.json", api::saveBank);
+		// BaseActivity's free-order check: code 1 for a signed-in member
+		server.handleMember("app/ins/index.json", (request, member) -> StubServer.answer(1, "成功", null));
+		server.handleMember("app/pay/abLifeInsurePay.json", api::abLifeInsurePay);
 		return api;
 	}
 
@@ -95,11 +96,7 @@ public class WalletApi {
 	}
 
 	/** Balance, withdraw limit, one page of trades (page, size), their total and the default card ({} when none). */
-	private Object myPurse(StubServer.Request request) {
-		StubServer.Member member = server.member(request);
-		if (member == null) {
-			return StubServer.notSignedIn();
-		}
+	private Object myPurse(StubServer.Request request, StubServer.Member member) {
 		int page = number(request.param("page"), 1);
 		int size = number(request.param("size"), 10);
 		JSONObject data = new JSONObject(true);
@@ -118,11 +115,7 @@ public class WalletApi {
 
 	/** Withdraws withDrawMoney to the card (id) once verifyCode is the member's type-11 code. */
 	@SuppressWarnings("unchecked")
-	private Object withdrawComplete(StubServer.Request request) {
-		StubServer.Member member = server.member(request);
-		if (member == null) {
-			return StubServer.notSignedIn();
-		}
+	private Object withdrawComplete(StubServer.Request request, StubServer.Member member) {
 		synchronized (member) {
 			Map<String, Object> bank = (Map<String, Object>) member.state.get("bank");
 			if (bank == null) {
@@ -151,11 +144,7 @@ public class WalletApi {
 	}
 
 	/** Saves the card typed in the app (account, and createdBank: its bank) as the member's default card. */
-	private Object saveBank(StubServer.Request request) {
-		StubServer.Member member = server.member(request);
-		if (member == null) {
-			return StubServer.notSignedIn();
-		}
+	private Object saveBank(StubServer.Request request, StubServer.Member member) {
 		if (!request.param("account").matches("\\d{12,19}")) {
 			return StubServer.answer(0, "请输入正确的银行卡号", null);
 		}
@@ -165,17 +154,8 @@ public class WalletApi {
 		return StubServer.answer(1, "银行卡已保存", member.state.get("bank"));
 	}
 
-	/** BaseActivity's free-order check: code 1 for a signed-in member. */
-	private Object index(StubServer.Request request) {
-		StubServer.Member member = server.member(request);
-		return member == null ? StubServer.notSignedIn() : StubServer.answer(1, "成功", null);
-	}
-
 	/** A member's life-insurance order to pay: its number, and the areas and banks to pay from. */
-	private Object abLifeInsurePay(StubServer.Request request) {
-		if (server.member(request) == null) {
-			return StubServer.notSignedIn();
-		}
+	private Object abLifeInsurePay(StubServer.Request request, StubServer.Member member) {
 		JSONObject order = new JSONObject(true);
 		order.put("orderNo", "AB" + request.param("orderId"));
 		List<JSONObject> areas = new ArrayList<JSONObject>();
