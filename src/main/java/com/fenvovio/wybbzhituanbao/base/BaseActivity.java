@@ -359,10 +359,11 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 				 });
 				}else if (appUrl==Constants.HomeMenu.ExitLogin.type) {//退出登录
 					askExitLogin(context);
-				}else if (menuIntent(context, appUrl) != null){
-					resultIntent = menuIntent(context, appUrl);
 				}else{
+					resultIntent = menuIntent(context, appUrl);
+					if (resultIntent == null) {
 					resultIntent = new Intent(context,MainActivity.class);
+					}
 				 }
 				}
 			postNotification();
@@ -411,8 +412,11 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 			});
 		}else if (appUrl==Constants.HomeMenu.ExitLogin.type) {//退出登录
 			askExitLogin(mActivity);
-		}else if (menuIntent(mActivity, appUrl) != null) {
-			startActivity(menuIntent(mActivity, appUrl));
+		}else{
+			Intent intent = menuIntent(mActivity, appUrl);
+			if (intent != null) {
+				startActivity(intent);
+			}
 		}
 	}
 
@@ -859,9 +863,10 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 					if(isoncl) {
 						String appName= Constants.getAppName(BaseActivity.this);
 						if(appSize==null||"".equals(appSize))appSize="25.3MB";
-						if(NetUtils.getWlanState(BaseActivity.this)==2) {
+						int wlanState = NetUtils.getWlanState(BaseActivity.this);
+						if(wlanState==2) {
 							downFile(downloadUrl);
-						}else if(NetUtils.getWlanState(BaseActivity.this)==1) {
+						}else if(wlanState==1) {
 							new com.fenvovio.wybbzhituanbao.view.AlertDialog(BaseActivity.this).builder().setTitle("流量提醒")
 									.setMsg("目前处在非Wi-Fi网络下,更新App会消耗数据流量,是否继续?\n"+appName+".apk("+appSize+")")
 									.setPositiveButton("继续更新", new View.OnClickListener() {

@@ -93,7 +93,7 @@ public class InsuranceAdapter extends BaseAdapter {
 		dialogBuilder.withTitle(key)
 				.withUserCount("")
 				.withUserTip("")
-				.setDefPosion(valueInx).setBujiFlag("1".equals(item.get("middle") + ""))
+				.setBujiFlag("1".equals(item.get("middle") + ""))
 				.setVisibleBuJiMianPei(hasOwnWaiver(key))
 				.isCancelableOnTouchOutside(true).withDuration(500)
 				.withEffect(Effectstype.Slideright)

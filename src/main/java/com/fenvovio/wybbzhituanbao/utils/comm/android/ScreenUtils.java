@@ -2,6 +2,8 @@ package com.fenvovio.wybbzhituanbao.utils.comm.android;
 
 import android.content.Context;
 
+import com.fenvovio.wybbzhituanbao.utils.CommonHelper;
+
 /**
  * Screen size and unit conversion.
  */
@@ -19,7 +21,6 @@ public class ScreenUtils {
 
 	/** dp to whole pixels, rounded. */
 	public static int dip2px(Context context, float dpValue) {
-		float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (dpValue * scale + 0.5f);
+		return CommonHelper.dip2px(context, dpValue);
 	}
 }
