@@ -75,8 +75,7 @@ public class InsuranceTest extends AppTestCase {
 
 	@Test
 	public void stepOneThirdPartyChosenAndSubmitted() throws Exception {
-		CarInfoAactivity car = stepOne("川", "A12345", "2", "");
-		waitFor(() -> loaded(car));
+		CarInfoAactivity car = loadedStepOne("川", "A12345", "2");
 		assertEquals(View.GONE, car.findViewById(R.id.car_info_insurance1).getVisibility());
 		car.findViewById(R.id.confirm_submit).performClick();
 		assertEquals("请选择是否投保 第三者责任险", ShadowToast.getTextOfLatestToast());
@@ -105,8 +104,7 @@ public class InsuranceTest extends AppTestCase {
 
 	@Test
 	public void fullPackageShowsLastYearsCoverAndAddOnsFollowCarDamage() throws Exception {
-		CarInfoAactivity car = stepOne("京", "N8B866", "1", "");
-		waitFor(() -> loaded(car));
+		CarInfoAactivity car = loadedStepOne("京", "N8B866", "1");
 		String shown = describe(car);
 		assertTrue(shown, shown.contains("[车辆损失险 不计免赔 投保]") && shown.contains("[第三者责任险 不计免赔 100万]")
 				&& shown.contains("[车上人员责任险(乘客) 不计免赔 2万]") && shown.contains("[玻璃单独破碎险 进口玻璃]")
@@ -129,8 +127,7 @@ public class InsuranceTest extends AppTestCase {
 		assertEquals("1", sent.get("buJiMianDaoQiang"));
 
 		// a car without car damage last year keeps the add-ons closed until car damage is chosen
-		CarInfoAactivity other = stepOne("沪", "C6T216", "1", "");
-		waitFor(() -> loaded(other));
+		CarInfoAactivity other = loadedStepOne("沪", "C6T216", "1");
 		assertTrue(describe(other).contains("[车辆损失险 不投保]"));
 		assertEquals(View.GONE, other.findViewById(R.id.addinsurance_ll).getVisibility());
 		ListView otherBasic = other.findViewById(R.id.base_insurance);
@@ -141,8 +138,7 @@ public class InsuranceTest extends AppTestCase {
 
 	@Test
 	public void compulsoryOnlyPackageSubmitsWithoutCover() throws Exception {
-		CarInfoAactivity car = stepOne("川", "A12345", "3", "");
-		waitFor(() -> loaded(car));
+		CarInfoAactivity car = loadedStepOne("川", "A12345", "3");
 		assertEquals(View.GONE, car.findViewById(R.id.car_info_insurance1).getVisibility());
 		assertEquals(View.GONE, car.findViewById(R.id.car_info_insurance3).getVisibility());
 		car.findViewById(R.id.confirm_submit).performClick();
@@ -150,13 +146,13 @@ public class InsuranceTest extends AppTestCase {
 		assertEquals("0", ProductDataCenter.getInstance().getCalculateData().get("sanZhe"));
 
 		// a car whose compulsory cover is not due yet: the server's reason
-		stepOne("沪", "C6T216", "3", "");
+		stepOne("沪", "C6T216", "3");
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("到期前90天内方可投保"));
 	}
 
 	@Test
 	public void unknownCarRecordedFromDriverInfoAndQuoted() throws Exception {
-		CarInfoAactivity unknown = stepOne("浙", "A00001", "3", "");
+		CarInfoAactivity unknown = stepOne("浙", "A00001", "3");
 		waitFor(unknown::isFinishing);
 		DriverInfoActivity driver = next(DriverInfoActivity.class);
 		type(driver, R.id.driver_info_carvin, "LSVAU2180N2183321");
@@ -246,8 +242,7 @@ public class InsuranceTest extends AppTestCase {
 
 	@Test
 	public void underwritingRefusalShowsServersReason() throws Exception {
-		CarInfoAactivity car = stepOne("粤", "B7K520", "1", "");
-		waitFor(() -> loaded(car));
+		CarInfoAactivity car = loadedStepOne("粤", "B7K520", "1");
 		ListView addOns = car.findViewById(R.id.addinsurance);
 		addOns.getAdapter().getView(0, null, addOns).performClick();
 		choose(car, "2千", false);
@@ -286,13 +281,20 @@ public class InsuranceTest extends AppTestCase {
 		assertEquals("不投保", SystemConfig.getBasicList("玻璃单独破碎险").get((Integer) glass.get("valueInx")));
 	}
 
-	private static CarInfoAactivity stepOne(String area, String carNo, String pack, String beFrom) {
+	private static CarInfoAactivity stepOne(String area, String carNo, String pack) {
 		Intent intent = new Intent(app(), CarInfoAactivity.class)
 				.putExtra("carNo", carNo).putExtra("carNoArea", area).putExtra("cityCode", "510100")
 				.putExtra("userName", "").putExtra("idCard", "").putExtra("productPackageId", pack)
 				.putExtra("orgId", "1").putExtra("insuranceAreaId", "1").putExtra("intentionCompanyId", "1")
-				.putExtra("cardIdSuffix", "").putExtra("beFrom", beFrom);
+				.putExtra("cardIdSuffix", "").putExtra("beFrom", "");
 		return Robolectric.buildActivity(CarInfoAactivity.class, intent).setup().get();
+	}
+
+	/** Step 1 once it shows the car. */
+	private static CarInfoAactivity loadedStepOne(String area, String carNo, String pack) throws Exception {
+		CarInfoAactivity car = stepOne(area, carNo, pack);
+		waitFor(() -> loaded(car));
+		return car;
 	}
 
 	private static boolean loaded(CarInfoAactivity car) {
@@ -301,8 +303,7 @@ public class InsuranceTest extends AppTestCase {
 
 	/** Step 1 of a car with last year's cover, submitted, and step 2 until every company answered. */
 	private static InsuranceKindInfoActivity stepTwo(String area, String carNo) throws Exception {
-		CarInfoAactivity car = stepOne(area, carNo, "1", "");
-		waitFor(() -> loaded(car));
+		CarInfoAactivity car = loadedStepOne(area, carNo, "1");
 		car.findViewById(R.id.confirm_submit).performClick();
 		InsuranceKindInfoActivity kind = next(InsuranceKindInfoActivity.class);
 		waitForQuotes(kind);

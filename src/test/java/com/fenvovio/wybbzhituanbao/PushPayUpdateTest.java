@@ -177,8 +177,13 @@ public class PushPayUpdateTest extends AppTestCase {
 	}
 
 	@Test
-	public void aPaidResultOpensTheScreenOfItsPayType() throws Exception {
+	public void aPaidResultOpensTheScreenOfItsPayTypeAndACancelledOrDeniedOneSaysSoAndCloses() throws Exception {
 		assertFalse(payResult(null, "RedEnvelope", "R1").isFinishing());
+		assertNull(started());
+		assertTrue(payResult(-2, "RedEnvelope", "R1").isFinishing());
+		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+		assertTrue(payResult(-4, "GasFillingCard", "G1").isFinishing());
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertNull(started());
 
 		assertTrue(payResult(0, "RedEnvelope", "R100").isFinishing());
@@ -189,15 +194,6 @@ public class PushPayUpdateTest extends AppTestCase {
 		assertTrue(payResult(0, "GasFillingCard", "G300").isFinishing());
 		assertNull(started());
 		assertEquals("key_action_wxpay", shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1).getAction());
-	}
-
-	@Test
-	public void aCancelledOrDeniedPaymentSaysSoAndCloses() throws Exception {
-		assertTrue(payResult(-2, "RedEnvelope", "R1").isFinishing());
-		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
-		assertTrue(payResult(-4, "GasFillingCard", "G1").isFinishing());
-		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-		assertNull(started());
 	}
 
 	/** The home with the server's newer version offered: the update dialog. */
