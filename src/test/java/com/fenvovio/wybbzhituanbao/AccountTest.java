@@ -13,10 +13,8 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fenvovio.wybbzhituanbao.activity.AddressActivity;
@@ -92,10 +90,6 @@ public class AccountTest extends AppTestCase {
 				new Intent(app(), RegisterOrPasswordActivity.class).putExtra("befrom", befrom)).setup().get();
 	}
 
-	private static String title(Activity screen) {
-		return ((TextView) screen.findViewById(R.id.top_bar_title2)).getText().toString();
-	}
-
 	private static UserCenterNewActivity memberCentre() {
 		return Robolectric.buildActivity(UserCenterNewActivity.class,
 				new Intent(app(), UserCenterNewActivity.class).putExtra("backVisible", true)).setup().get();
@@ -106,7 +100,7 @@ public class AccountTest extends AppTestCase {
 		LoginActivity login = login(new Intent(app(), LoginActivity.class));
 		String code = requestCode(login, "13800001111");
 		Button getCode = login.findViewById(R.id.login_getcode_bt);
-		assertEquals("60秒", getCode.getText().toString());
+		assertEquals("60秒", text(getCode));
 		assertFalse(getCode.isClickable());
 		type(login, R.id.login_password_et, code);
 		click(login, R.id.login_ok_bt);
@@ -124,7 +118,7 @@ public class AccountTest extends AppTestCase {
 		assertEquals(1, server.sessions.size());
 
 		idleFor(60000);
-		assertEquals("重新发送", getCode.getText().toString());
+		assertEquals("重新发送", text(getCode));
 		assertTrue(getCode.isClickable());
 	}
 
@@ -185,9 +179,8 @@ public class AccountTest extends AppTestCase {
 				.anyMatch(sent -> "key_action_login_status".equals(sent.getAction())));
 		assertNull(started());
 		RegisterOrPasswordActivity register = account(0);
-		assertEquals(app().getString(R.string.top_bar_register), title(register));
-		assertEquals(app().getString(R.string.register_ok),
-				((Button) register.findViewById(R.id.register_ok_bt)).getText().toString());
+		assertEquals(app().getString(R.string.top_bar_register), text(register, R.id.top_bar_title2));
+		assertEquals(app().getString(R.string.register_ok), text(register, R.id.register_ok_bt));
 		type(register, R.id.register_mobile_et, "13900004444");
 		click(register, R.id.register_getcode_bt);
 		waitFor(() -> server.account.code("14", "13900004444") != null);
@@ -199,7 +192,7 @@ public class AccountTest extends AppTestCase {
 		assertEquals("注册成功", toast());
 		assertEquals(inviter.id, server.members.get("13900004444").state.get("inviter"));
 		LoginActivity login = next(LoginActivity.class);
-		assertEquals("13900004444", ((EditText) login.findViewById(R.id.login_user_et)).getText().toString());
+		assertEquals("13900004444", text(login, R.id.login_user_et));
 	}
 
 	@Test
@@ -208,9 +201,8 @@ public class AccountTest extends AppTestCase {
 		// the login screen's 忘记密码 link opens the forgotten-password mode
 		click(login(new Intent(app(), LoginActivity.class)), R.id.forget_password);
 		RegisterOrPasswordActivity forgot = next(RegisterOrPasswordActivity.class);
-		assertEquals(app().getString(R.string.top_bar_forpassword), title(forgot));
-		assertEquals(app().getString(R.string.register_forpassword),
-				((Button) forgot.findViewById(R.id.register_ok_bt)).getText().toString());
+		assertEquals(app().getString(R.string.top_bar_forpassword), text(forgot, R.id.top_bar_title2));
+		assertEquals(app().getString(R.string.register_forpassword), text(forgot, R.id.register_ok_bt));
 		type(forgot, R.id.register_mobile_et, member.mobile);
 		click(forgot, R.id.register_getcode_bt);
 		waitFor(() -> server.account.code("7", member.mobile) != null);
@@ -235,8 +227,8 @@ public class AccountTest extends AppTestCase {
 		assertEquals("请输入短信验证码", toast());
 
 		RegisterOrPasswordActivity change = account(2);
-		assertEquals(app().getString(R.string.top_bar_editassword), title(change));
-		assertEquals("立即修改", ((Button) change.findViewById(R.id.register_ok_bt)).getText().toString());
+		assertEquals(app().getString(R.string.top_bar_editassword), text(change, R.id.top_bar_title2));
+		assertEquals("立即修改", text(change, R.id.register_ok_bt));
 		type(change, R.id.register_mobile_et, "13900007777");
 		click(change, R.id.register_getcode_bt);
 		waitForToast("该手机号未注册");
@@ -249,7 +241,7 @@ public class AccountTest extends AppTestCase {
 		assertNull(started());
 		android.app.Dialog ask = ShadowDialog.getLatestDialog();
 		assertEquals("是否拨打电话：4000-0000-00",
-				((TextView) ask.findViewById(R.id.views_alert_msg)).getText().toString());
+				text(ask.findViewById(R.id.views_alert_msg)));
 		ask.findViewById(R.id.views_alert_positive).performClick();
 		Intent call = started();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -294,7 +286,7 @@ public class AccountTest extends AppTestCase {
 		final GridView grid = centre.findViewById(R.id.user_center_grid);
 		waitFor(() -> grid.getAdapter() != null);
 
-		assertEquals("138****9999", ((TextView) centre.findViewById(R.id.username)).getText().toString());
+		assertEquals("138****9999", text(centre, R.id.username));
 		ImageView avatar = centre.findViewById(R.id.user_cengter_img);
 		assertEquals(R.drawable.head, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 		assertEquals(3, grid.getNumColumns());

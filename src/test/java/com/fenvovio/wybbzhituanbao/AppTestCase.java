@@ -100,8 +100,22 @@ public abstract class AppTestCase {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Types the text into the field of the given id under root. */
+	public static void type(View root, int id, String text) {
+		((EditText) root.findViewById(id)).setText(text);
+	}
+
 	public static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
+		type(screen.getWindow().getDecorView(), id, text);
+	}
+
+	/** The text a TextView (or EditText, Button) shows. */
+	public static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	public static String text(Activity screen, int id) {
+		return text(screen.findViewById(id));
 	}
 
 	/**
@@ -124,8 +138,13 @@ public abstract class AppTestCase {
 
 	/** The text a screen shows: every visible text, the rows of its lists and grids, its page. */
 	public static String describe(Activity activity) {
+		return describe(activity.getWindow().getDecorView());
+	}
+
+	/** The text a view and its children show, as describe(Activity) reads it, one text a line. */
+	public static String describe(View view) {
 		StringBuilder out = new StringBuilder();
-		describe(activity.getWindow().getDecorView(), out);
+		describe(view, out);
 		return out.toString().trim();
 	}
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenvovio.wybbzhituanbao.activity.buy.car.CarBuyNewActivity;
 import com.fenvovio.wybbzhituanbao.activity.buy.car.CarInfoAactivity;
@@ -83,7 +82,7 @@ public class InsuranceTest extends AppTestCase {
 
 		car.findViewById(R.id.carinfo_dszzrx).performClick();
 		choose(car, "50万", false);
-		assertEquals("50万", ((TextView) car.findViewById(R.id.carinfo_dszzrx)).getText().toString());
+		assertEquals("50万", text(car, R.id.carinfo_dszzrx));
 		car.findViewById(R.id.confirm_submit).performClick();
 		assertStarted(InsuranceKindInfoActivity.class);
 		Map<String, String> sent = ProductDataCenter.getInstance().getCalculateData();
@@ -351,9 +350,5 @@ public class InsuranceTest extends AppTestCase {
 			}
 		}
 		picker.findViewById(R.id.confirm).performClick();
-	}
-
-	private static String text(View view) {
-		return ((TextView) view).getText().toString();
 	}
 }

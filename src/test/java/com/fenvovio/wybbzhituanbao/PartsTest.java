@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.fenvovio.wybbzhituanbao.activity.buy.JIuJiuPayInfoActivity;
 import com.fenvovio.wybbzhituanbao.activity.order.OrderPaySelectionActivity;
@@ -39,7 +38,7 @@ public class PartsTest extends AppTestCase {
 		LifePolicyAdapter policy = new LifePolicyAdapter(rows, caller, "top", "77", "4");
 		FrameLayout parent = new FrameLayout(caller);
 		View amount = policy.getView(1, null, parent);
-		assertEquals("128.00元", ((TextView) amount.findViewById(R.id.content_detail)).getText().toString());
+		assertEquals("128.00元", text(amount.findViewById(R.id.content_detail)));
 		assertEquals(View.GONE, amount.findViewById(R.id.goPay_detail).getVisibility());
 		View status = policy.getView(2, null, parent);
 		status.findViewById(R.id.goPay_detail).performClick();

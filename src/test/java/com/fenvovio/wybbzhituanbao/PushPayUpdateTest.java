@@ -225,14 +225,14 @@ public class PushPayUpdateTest extends AppTestCase {
 		byte[] file = new byte[20 * 1024];
 		file[7] = 42;
 		BaseActivity.ShowUpVersion offer = offer(file);
-		assertEquals("新增加油卡充值", offer.<android.widget.TextView>findViewById(R.id.bbjy_up_version_str).getText().toString());
+		assertEquals("新增加油卡充值", text(offer.findViewById(R.id.bbjy_up_version_str)));
 		File apk = signedAs("0a0b");
 		ProgressButton button = offer.findViewById(R.id.bbjy_up_version_bt);
 		final boolean[] full = {false};
 		button.setOnFinishListener(() -> full[0] = true);
 		button.performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
-		assertTrue(ask.<android.widget.TextView>findViewById(R.id.views_alert_msg).getText().toString().contains("非Wi-Fi"));
+		assertTrue(text(ask.findViewById(R.id.views_alert_msg)).contains("非Wi-Fi"));
 		ask.findViewById(R.id.views_alert_positive).performClick();
 		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		idleFor(10);

@@ -125,7 +125,7 @@ public class RedEnvelopeTest extends AppTestCase {
 		final RedEnvelopeListActivity list = open(RedEnvelopeListActivity.class);
 		final ListView lv = list.findViewById(R.id.red_envelope_lv);
 		waitFor(() -> lv.getAdapter() != null);
-		assertEquals("共5款红包，已领取759个", ((TextView) list.findViewById(R.id.red_envelope_top_tv)).getText().toString());
+		assertEquals("共5款红包，已领取759个", text(list, R.id.red_envelope_top_tv));
 		assertEquals("header;车险红包50元;车险红包100元;加油红包20元;加油红包50元;意外险红包;", rows(lv));
 
 		lv.performItemClick(null, 0, 0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenvovio.wybbzhituanbao.activity.cheguanjia.MainActivity;
 import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
@@ -24,7 +23,7 @@ public class StartTest extends AppTestCase {
 	@Test
 	public void firstRunShowsTheGuideWhoseSkipOpensTheHomeThenLaterStartsGoHome() throws Exception {
 		StartActvity start = splash();
-		assertEquals("版本号：2.1.5", ((TextView) start.findViewById(R.id.app_version)).getText().toString());
+		assertEquals("版本号：2.1.5", text(start, R.id.app_version));
 		idleFor(1700);
 		assertTrue(start.isFinishing());
 		GuideActivity guide = next(GuideActivity.class);

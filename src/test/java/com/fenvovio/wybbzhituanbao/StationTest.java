@@ -102,7 +102,7 @@ public class StationTest extends AppTestCase {
 
 	private static refuelActivity stations() throws Exception {
 		final refuelActivity screen = Robolectric.buildActivity(refuelActivity.class).setup().get();
-		waitFor(() -> list(screen).getAdapter() != null && footer(screen).contains("("));
+		waitFor(() -> list(screen).getAdapter() != null && text(screen, R.id.text_foot).contains("("));
 		return screen;
 	}
 
@@ -110,36 +110,18 @@ public class StationTest extends AppTestCase {
 		return screen.findViewById(R.id.list_view);
 	}
 
-	private static String footer(Activity screen) {
-		return ((TextView) screen.findViewById(R.id.text_foot)).getText().toString();
-	}
-
 	private static BaiduMap map(Activity screen) {
 		return ((MapView) screen.findViewById(R.id.bmapView)).getMap();
 	}
 
+	/** What a row of the list shows, its texts on one line. */
 	private static String row(Activity screen, int position) {
-		StringBuilder out = new StringBuilder();
-		text(list(screen).getAdapter().getView(position, null, list(screen)), out);
-		return out.toString().trim();
-	}
-
-	private static void text(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView) {
-			out.append(((TextView) view).getText()).append(' ');
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				text(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
+		return describe(list(screen).getAdapter().getView(position, null, list(screen))).replace('\n', ' ');
 	}
 
 	/** Taps the shown text that reads exactly text (the first one found); false if none. */
 	private static boolean tap(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+		if (root instanceof TextView && text.equals(text(root))) {
 			return root.performClick();
 		}
 		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -189,7 +171,7 @@ public class StationTest extends AppTestCase {
 	public void theStationsAroundTheFixShowInTheListAndOnTheMapAndTheNextPageAppends() throws Exception {
 		location(true, TIANANMEN);
 		refuelActivity screen = stations();
-		assertEquals("显示全部加油站(30)", footer(screen));
+		assertEquals("显示全部加油站(30)", text(screen, R.id.text_foot));
 		assertEquals(10, list(screen).getAdapter().getCount());
 		assertEquals("中国石化北京建国门加油站 东城区建国门内大街18号 ￥7.32元/升  (已降0.30元) 合作油站 2.8km", row(screen, 0));
 		assertEquals("中国石油北京三里屯加油站 朝阳区工体北路4号 ￥7.60元/升 4.8km", row(screen, 1));
@@ -200,11 +182,9 @@ public class StationTest extends AppTestCase {
 				map(screen).getOnMarkerClickListener().onMarkerClick((Marker) marker);
 			}
 		}
-		StringBuilder window = new StringBuilder();
-		text(map(screen).getInfoWindow().getView(), window);
-		assertEquals("中国石化北京建国门加油站 东城区建国门内大街18号", window.toString().trim());
-		assertEquals("距离最近", ((TextView) screen.findViewById(R.id.refuel_dropdown_left).findViewById(R.id.views_dropdown_title)).getText());
-		assertEquals("不限", ((TextView) screen.findViewById(R.id.refuel_dropdown_right).findViewById(R.id.views_dropdown_title)).getText());
+		assertEquals("中国石化北京建国门加油站 东城区建国门内大街18号", describe(map(screen).getInfoWindow().getView()).replace('\n', ' '));
+		assertEquals("距离最近", text(screen.findViewById(R.id.refuel_dropdown_left).findViewById(R.id.views_dropdown_title)));
+		assertEquals("不限", text(screen.findViewById(R.id.refuel_dropdown_right).findViewById(R.id.views_dropdown_title)));
 
 		screen.findViewById(R.id.text_foot).performClick();
 		idleFor(1000);
@@ -228,7 +208,7 @@ public class StationTest extends AppTestCase {
 		waitFor(() -> list(screen).getAdapter().getCount() == 20);
 
 		filter(screen, "壳牌");
-		waitFor(() -> footer(screen).equals("显示全部加油站(5)"));
+		waitFor(() -> text(screen, R.id.text_foot).equals("显示全部加油站(5)"));
 		assertEquals(5, list(screen).getAdapter().getCount());
 		for (int i = 0; i < 5; i++) {
 			assertTrue(row(screen, i), row(screen, i).startsWith("壳牌"));
@@ -236,15 +216,15 @@ public class StationTest extends AppTestCase {
 		waitFor(() -> map(screen).getOverlays().size() == 5);
 
 		pick(screen, R.id.refuel_dropdown_right, 2);
-		waitFor(() -> footer(screen).equals("显示全部加油站(0)"));
+		waitFor(() -> text(screen, R.id.text_foot).equals("显示全部加油站(0)"));
 		assertEquals("5km", SPUtils.get(screen, "SortRight", ""));
 		filter(screen, "壳牌", "优惠油站");
-		waitFor(() -> footer(screen).equals("显示全部加油站(1)"));
+		waitFor(() -> text(screen, R.id.text_foot).equals("显示全部加油站(1)"));
 		assertTrue(row(screen, 0).startsWith("中国石化北京建国门加油站"));
 
 		pick(screen, R.id.refuel_dropdown_left, 1);
 		pick(screen, R.id.refuel_dropdown_right, 4);
-		waitFor(() -> footer(screen).equals("显示全部加油站(17)") && list(screen).getAdapter().getCount() == 10);
+		waitFor(() -> text(screen, R.id.text_foot).equals("显示全部加油站(17)") && list(screen).getAdapter().getCount() == 10);
 		assertTrue(row(screen, 0).startsWith("中国石化北京建国门加油站"));
 		assertTrue(row(screen, 1).startsWith("中国石油北京望京加油站"));
 		assertEquals("价格最低", SPUtils.get(screen, "SortLeft", ""));
@@ -256,10 +236,10 @@ public class StationTest extends AppTestCase {
 		SPUtils.put(app(), "SortRight", "10km");
 		location(true, TIANANMEN);
 		refuelActivity screen = stations();
-		waitFor(() -> "10km".equals(((TextView) screen.findViewById(R.id.refuel_dropdown_right).findViewById(R.id.views_dropdown_title)).getText().toString()));
-		assertEquals("价格最低", ((TextView) screen.findViewById(R.id.refuel_dropdown_left).findViewById(R.id.views_dropdown_title)).getText());
+		waitFor(() -> "10km".equals(text(screen.findViewById(R.id.refuel_dropdown_right).findViewById(R.id.views_dropdown_title))));
+		assertEquals("价格最低", text(screen.findViewById(R.id.refuel_dropdown_left).findViewById(R.id.views_dropdown_title)));
 		filter(screen);
-		waitFor(() -> footer(screen).equals("显示全部加油站(3)") && list(screen).getAdapter().getCount() == 3);
+		waitFor(() -> text(screen, R.id.text_foot).equals("显示全部加油站(3)") && list(screen).getAdapter().getCount() == 3);
 		assertTrue(row(screen, 0).startsWith("中国石化北京建国门加油站"));
 		assertTrue(row(screen, 1).startsWith("壳牌北京西直门加油站"));
 		assertTrue(row(screen, 2).startsWith("中国石油北京三里屯加油站"));
@@ -269,7 +249,7 @@ public class StationTest extends AppTestCase {
 	public void withoutAFixTheDefaultCityIsAskedAndWithLocationOffTheSettingsOpen() throws Exception {
 		location(true, null);
 		refuelActivity screen = stations();
-		assertEquals("显示全部加油站(9)", footer(screen));
+		assertEquals("显示全部加油站(9)", text(screen, R.id.text_foot));
 		assertTrue(row(screen, 0).startsWith("中国石化北京建国门加油站"));
 
 		location(false, null);
@@ -293,14 +273,12 @@ public class StationTest extends AppTestCase {
 		assertTrue(describeDialog().contains("请求时间过长请刷新"));
 		StationApi.register(server);
 		assertTrue(tap(sheet(), "刷新"));
-		waitFor(() -> footer(screen).equals("显示全部加油站(30)"));
+		waitFor(() -> text(screen, R.id.text_foot).equals("显示全部加油站(30)"));
 		assertEquals(10, list(screen).getAdapter().getCount());
 	}
 
 	private static String describeDialog() {
-		StringBuilder out = new StringBuilder();
-		text(sheet(), out);
-		return out.toString();
+		return describe(sheet()).replace('\n', ' ');
 	}
 
 	@Test

@@ -82,7 +82,7 @@ public class WalletTest extends AppTestCase {
 		wallet.findViewById(R.id.deposit).performClick();
 		GetMoneyActivity withdraw = next(GetMoneyActivity.class);
 		PopupWindow popup = requestCode(withdraw, "10");
-		assertEquals("验证码已发送至您的手机号138*****000", text(popup.getContentView(), R.id.wallet_mobile));
+		assertEquals("验证码已发送至您的手机号138*****000", text(popup.getContentView().findViewById(R.id.wallet_mobile)));
 		idleFor(1000);
 		assertTrue(text(withdraw, R.id.get_money).endsWith("秒可重新获取验证码"));
 
@@ -181,17 +181,5 @@ public class WalletTest extends AppTestCase {
 
 	private static PopupWindow latestPopup() {
 		return shadowOf(app()).getLatestPopupWindow();
-	}
-
-	private static void type(View parent, int id, String text) {
-		((EditText) parent.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }
