@@ -61,28 +61,12 @@ public class AccountTest extends AppTestCase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static void waitForToast(final String text) throws Exception {
-		try {
-			waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-		} catch (AssertionError e) {
-			assertEquals(text, toast());
-		}
-	}
-
 	private static LoginActivity login(Intent intent) {
 		return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
 	}
 
 	private static Object stored(String key) {
 		return SPUtils.get(app(), key, "");
-	}
-
-	/** Asks for a code on the login screen, waits for the reply and reads the code off the server. */
-	private String requestCode(LoginActivity login, String mobile) throws Exception {
-		type(login, R.id.login_user_et, mobile);
-		click(login, R.id.login_getcode_bt);
-		waitForToast("短信已发出，请注意查收");
-		return server.account.code("14", mobile);
 	}
 
 	private static RegisterOrPasswordActivity account(int befrom) {

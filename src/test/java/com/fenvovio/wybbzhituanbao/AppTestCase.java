@@ -118,6 +118,24 @@ public abstract class AppTestCase {
 		return text(screen.findViewById(id));
 	}
 
+	/** Waits for the toast with the given text; fails showing the latest toast otherwise. */
+	public static void waitForToast(final String text) throws Exception {
+		try {
+			waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		} catch (AssertionError e) {
+			assertEquals(text, ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** Asks for a code on the login screen, waits for the reply and reads the code off the server. */
+	protected String requestCode(LoginActivity login, String mobile) throws Exception {
+		type(login, R.id.login_user_et, mobile);
+		login.findViewById(R.id.login_getcode_bt).performClick();
+		// the app has the reply (and the server's cookie) once it says so
+		waitForToast("短信已发出，请注意查收");
+		return server.account.code("14", mobile);
+	}
+
 	/**
 	 * Signs the mobile in with the code the server sent, through LoginActivity opened from another
 	 * page (so it closes when done), and returns the server's member.
@@ -125,12 +143,8 @@ public abstract class AppTestCase {
 	protected StubServer.Member signIn(String mobile) throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app(), LoginActivity.class)
 				.putExtra("key_extra_login_from_page", "NoClearCache")).setup().get();
-		type(login, R.id.login_user_et, mobile);
 		ShadowToast.reset();
-		login.findViewById(R.id.login_getcode_bt).performClick();
-		// the app has the reply (and the server's cookie) once it says so
-		waitFor(() -> "短信已发出，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-		type(login, R.id.login_password_et, server.account.code("14", mobile));
+		type(login, R.id.login_password_et, requestCode(login, mobile));
 		login.findViewById(R.id.login_ok_bt).performClick();
 		waitFor(login::isFinishing);
 		return server.members.get(mobile);

@@ -158,7 +158,7 @@ public class InsuranceTest extends AppTestCase {
 		type(driver, R.id.driver_info_engineno, "EA2111833");
 		type(driver, R.id.driver_info_moldname, "宝马 530Li 2.0T 领先型");
 		driver.findViewById(R.id.driver_info_submit).performClick();
-		waitFor(() -> "注册日期格式为 yyyy-MM-dd".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("注册日期格式为 yyyy-MM-dd");
 		type(driver, R.id.driver_info_recorddate, "2019-05-20");
 		driver.findViewById(R.id.driver_info_submit).performClick();
 		waitFor(driver::isFinishing);

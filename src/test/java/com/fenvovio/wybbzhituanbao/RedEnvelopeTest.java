@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -112,10 +111,10 @@ public class RedEnvelopeTest extends AppTestCase {
 		server.handle("app/redProduct/getRedPacket.json", request -> StubServer.answer(0, "红包活动已结束", null));
 		server.handle("app/redProduct/getList.json", request -> StubServer.answer(0, "红包已下架", null));
 		RedEnvelopeGridActivity grid = open(RedEnvelopeGridActivity.class);
-		waitFor(() -> "红包活动已结束".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("红包活动已结束");
 		assertNull(((ViewPager) grid.findViewById(R.id.red_envelope_list_pager)).getAdapter());
 		open(RedEnvelopeListActivity.class);
-		waitFor(() -> "红包已下架".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("红包已下架");
 	}
 
 	@Test

@@ -111,7 +111,7 @@ public class WalletTest extends AppTestCase {
 		String code = server.account.code("11", MOBILE);
 		type(popup.getContentView(), R.id.re_send_code_et, code.equals("000000") ? "111111" : "000000");
 		popup.getContentView().findViewById(R.id.re_send_code_confirm).performClick();
-		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("验证码错误");
 
 		GridPasswordView grid = popup.getContentView().findViewById(R.id.pass_code);
 		((EditText) grid.getChildAt(0)).setText(code);
@@ -139,7 +139,7 @@ public class WalletTest extends AppTestCase {
 		GetMoneyActivity again = startWithdraw();
 		type(again, R.id.tixian_money, "11");
 		again.findViewById(R.id.get_money).performClick();
-		waitFor(() -> "点击过于频繁请，稍后再试（一分钟内只能提现一次）".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("点击过于频繁请，稍后再试（一分钟内只能提现一次）");
 	}
 
 	/** MOBILE signed in with the balance and a bound card. */
