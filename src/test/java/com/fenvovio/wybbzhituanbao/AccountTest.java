@@ -134,8 +134,7 @@ public class AccountTest extends AppTestCase {
 		Activity before = Robolectric.buildActivity(BaiWaiTOSActivity.class).setup().get();
 		LoginActivity login = login(new Intent(app(), LoginActivity.class));
 		click(login, R.id.loading_user_protocol);
-		Intent terms = started();
-		assertEquals(BaiWaiTOSActivity.class.getName(), terms.getComponent().getClassName());
+		Intent terms = assertStarted(BaiWaiTOSActivity.class);
 		assertEquals("133", terms.getStringExtra("index"));
 		click(login, R.id.login_bottom_left);
 		assertEquals("http://app.example//statics/wap/loginInfo1.html", started().getDataString());
@@ -237,8 +236,7 @@ public class AccountTest extends AppTestCase {
 		// no token: the member centre's reply is -1, and BaseActivity.doSucess clears the task
 		UserCenterNewActivity centre = memberCentre();
 		waitFor(centre::isFinishing);
-		Intent login = started();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		Intent login = assertStarted(LoginActivity.class);
 		assertFalse(login.hasExtra("key_extra_login_from_page"));
 
 		// a revoked token: the free-order check of a home tile answers -1, and checkLogin keeps the home
@@ -247,13 +245,10 @@ public class AccountTest extends AppTestCase {
 		tile.put("appUrl", "14");
 		server.home.groups.get("shouYe").add(0, tile);
 		server.tokens.remove(member.token);
-		final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		final GridView grid = home.findViewById(R.id.home_tools_grid);
-		waitFor(() -> grid.getAdapter().getCount() > 0);
-		grid.performItemClick(null, 0, 0);
-		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-		login = started();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		MainActivity home = home();
+		grid(home).performItemClick(null, 0, 0);
+		waitForStarted();
+		login = assertStarted(LoginActivity.class);
 		assertEquals("NoClearCache", login.getStringExtra("key_extra_login_from_page"));
 		assertFalse(home.isFinishing());
 	}

@@ -1,7 +1,6 @@
 package com.fenvovio.wybbzhituanbao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +15,11 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fenvovio.wybbzhituanbao.activity.LoginActivity;
+import com.fenvovio.wybbzhituanbao.activity.cheguanjia.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,20 +85,22 @@ public abstract class AppTestCase {
 		return shadowOf(app()).getNextStartedActivity();
 	}
 
-	/** Asserts that the next screen the app started (taken off the list) is of the given class. */
-	public static void assertStarted(Class<?> screen) {
+	/** Waits until the app has started a screen and returns it, left on the list for next or started. */
+	public static Intent waitForStarted() throws Exception {
+		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		return shadowOf(app()).peekNextStartedActivity();
+	}
+
+	/** Asserts that the next screen the app started (taken off the list) is of the given class; returns it. */
+	public static Intent assertStarted(Class<?> screen) {
 		Intent intent = started();
 		assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+		return intent;
 	}
 
 	/** The next screen the app started, created and shown as the host would. */
 	public static <T extends Activity> T next(Class<T> type) {
-		Intent intent = started();
-		assertNotNull("no screen started", intent);
-		if (!type.getName().equals(intent.getComponent().getClassName())) {
-			fail("started " + intent.getComponent().getClassName() + ", not " + type.getName());
-		}
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, assertStarted(type)).setup().get();
 	}
 
 	/** Types the text into the field of the given id under root. */
@@ -125,6 +128,17 @@ public abstract class AppTestCase {
 		} catch (AssertionError e) {
 			assertEquals(text, ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	/** The home screen once it shows the server's menu. */
+	public static MainActivity home() throws Exception {
+		final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> grid(home).getCount() > 0);
+		return home;
+	}
+
+	public static GridView grid(MainActivity home) {
+		return home.findViewById(R.id.home_tools_grid);
 	}
 
 	/** Asks for a code on the login screen, waits for the reply and reads the code off the server. */

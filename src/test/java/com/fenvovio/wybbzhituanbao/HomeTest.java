@@ -27,16 +27,6 @@ public class HomeTest extends AppTestCase {
 
 	private static final String CACHE = "home_data_key";
 
-	private static MainActivity home() throws Exception {
-		final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> grid(home).getCount() > 0);
-		return home;
-	}
-
-	private static GridView grid(MainActivity home) {
-		return home.findViewById(R.id.home_tools_grid);
-	}
-
 	/** Taps the grid item that shows the given title. */
 	private static void tap(MainActivity home, String title) {
 		GridView grid = grid(home);

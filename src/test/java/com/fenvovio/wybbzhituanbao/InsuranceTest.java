@@ -199,7 +199,7 @@ public class InsuranceTest extends AppTestCase {
 		assertTrue(details.isShowing());
 
 		kind.findViewById(R.id.kind_info_up_submit).performClick();
-		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		waitForStarted();
 		next(NewCarActivity.class);
 		assertEquals("京", ProductDataCenter.getInstance().getInsureCarNoArea());
 		Map<?, ?> orders = (Map<?, ?>) server.state.get("insuranceOrders");

@@ -2,7 +2,6 @@ package com.fenvovio.wybbzhituanbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,7 +48,7 @@ public class PartsTest extends AppTestCase {
 		signIn("13800000000");
 		policy = new LifePolicyAdapter(rows, caller, "top", "78", "3");
 		policy.getView(2, null, parent).findViewById(R.id.goPay_detail).performClick();
-		waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+		waitForStarted();
 		Intent pay = next(JIuJiuPayInfoActivity.class).getIntent();
 		PayInfo info = (PayInfo) pay.getSerializableExtra("payInfo");
 		assertEquals("78", pay.getStringExtra("orderId"));

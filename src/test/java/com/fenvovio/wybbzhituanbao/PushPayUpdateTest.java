@@ -79,10 +79,9 @@ public class PushPayUpdateTest extends AppTestCase {
 		return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
 	}
 
-	/** Taps the notification: the intent of the screen it starts. */
-	private Intent tap() throws Exception {
+	/** Taps the notification. */
+	private void tap() throws Exception {
 		notification().contentIntent.send();
-		return started();
 	}
 
 	@Test
@@ -96,16 +95,18 @@ public class PushPayUpdateTest extends AppTestCase {
 		assertEquals("标题10", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("内容0", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals("提示0", shown.tickerText.toString());
-		GasFillingCardActvity page = Robolectric.buildActivity(GasFillingCardActvity.class, tap()).setup().get();
+		tap();
+		GasFillingCardActvity page = next(GasFillingCardActvity.class);
 		assertEquals("http://app.example/act/oil.html", shadowOf(page.<android.webkit.WebView>findViewById(R.id.plain_web)).getLastLoadedUrl());
 		assertTrue(describe(page).contains("加油卡优惠"));
 
 		push("2", Constants.HomeMenu.PersonalCenter.type, 0);
-		Intent centre = tap();
-		assertEquals(UserCenterNewActivity.class.getName(), centre.getComponent().getClassName());
+		tap();
+		Intent centre = assertStarted(UserCenterNewActivity.class);
 		assertTrue(centre.getBooleanExtra("backVisible", false));
 		push("2", Constants.HomeMenu.refuel.type, 0);
-		assertEquals(GasStation2Activity.class.getName(), tap().getComponent().getClassName());
+		tap();
+		assertStarted(GasStation2Activity.class);
 		push("2", Constants.HomeMenu.MybankCard.type, 0);
 		assertEquals("标题2" + Constants.HomeMenu.refuel.type, notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 	}
@@ -144,7 +145,7 @@ public class PushPayUpdateTest extends AppTestCase {
 	public void aFreeOrderPushAsksTheServerAndHoldsFurtherOnesForASecond() throws Exception {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		push("2", Constants.HomeMenu.FreeWarrantyOrder.type, 0);
-		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		waitForStarted();
 		assertEquals("NoClearCache", next(LoginActivity.class).getIntent().getStringExtra("key_extra_login_from_page"));
 		push("2", Constants.HomeMenu.FreeInsurance.type, 0);
 		Thread.sleep(300);
@@ -152,13 +153,14 @@ public class PushPayUpdateTest extends AppTestCase {
 		assertNull(started());
 		idleFor(500);
 		push("2", Constants.HomeMenu.FreeInsurance.type, 0);
-		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		waitForStarted();
 		next(LoginActivity.class);
 		idleFor(1000);
 		signIn("13800000000");
 		push("2", Constants.HomeMenu.FreeInsurance.type, 0);
 		waitFor(() -> notification() != null);
-		assertEquals(FreeActvity.class.getName(), tap().getComponent().getClassName());
+		tap();
+		assertStarted(FreeActvity.class);
 	}
 
 	/** WXPayEntryActivity started by WeChat with its result in the intent. */
@@ -234,7 +236,7 @@ public class PushPayUpdateTest extends AppTestCase {
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(text(ask.findViewById(R.id.views_alert_msg)).contains("非Wi-Fi"));
 		ask.findViewById(R.id.views_alert_positive).performClick();
-		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		waitForStarted();
 		idleFor(10);
 		Intent install = started();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -259,7 +261,6 @@ public class PushPayUpdateTest extends AppTestCase {
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		offer(new byte[4096]).findViewById(R.id.bbjy_up_version_bt).performClick();
-		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-		assertEquals(apk.getPath(), started().getData().getPath());
+		assertEquals(apk.getPath(), waitForStarted().getData().getPath());
 	}
 }
