@@ -211,17 +211,26 @@ public class InsuranceTest extends AppTestCase {
 	public void failedCompanyRequotedAndOverQuotaNotChosen() throws Exception {
 		InsuranceKindInfoActivity kind = stepTwo("京", "N8B866");
 		tap(kind, 0, R.id.company_price);
-		RightProductDetailsBuilder.getInstance(kind).dismiss();
+		RightProductDetailsBuilder details = RightProductDetailsBuilder.getInstance(kind);
+		details.dismiss();
+		tap(kind, 4, R.id.company_price);
 		tap(kind, 3, R.id.kind_all_ll_a);
-		assertFalse(RightProductDetailsBuilder.getInstance(kind).isShowing());
+		assertFalse(details.isShowing());
 		kind.findViewById(R.id.kind_info_up_submit).performClick();
 		Thread.sleep(500);
 		idleFor(100);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertNull(started());
 
-		tap(kind, 4, R.id.company_price);
 		waitFor(() -> describe(kind).matches("(?s).*\\[阳光财产保险 [0-9.]+ 元 .*"));
+		kind.findViewById(R.id.kind_price_check).performClick();
+		assertFalse(details.isShowing());
+		tap(kind, 4, R.id.company_price);
+		assertEquals("阳光财产保险", text(details.findViewById(R.id.insurancecompany_name)));
+		details.dismiss();
+		kind.findViewById(R.id.kind_price_check).performClick();
+		assertTrue(details.isShowing());
+		assertEquals("阳光财产保险", text(details.findViewById(R.id.insurancecompany_name)));
 	}
 
 	@Test

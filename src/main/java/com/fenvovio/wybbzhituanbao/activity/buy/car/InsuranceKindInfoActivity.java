@@ -504,7 +504,10 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.kind_price_check:
-			showOffer();
+			// Only a company in focus that has quoted, the check click makes for a row tap.
+			if ("false".equals(insuranceCompansysList.get(index).get("offer") + "")) {
+				showOffer();
+			}
 			break;
 		case R.id.kind_info_up_trygain:
 			finish();
