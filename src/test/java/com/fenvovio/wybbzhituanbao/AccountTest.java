@@ -96,6 +96,8 @@ public class AccountTest extends AppTestCase {
 		assertEquals(member.id, stored("userId"));
 		assertEquals("13800001111", stored("userMobile"));
 		assertEquals("138****1111", stored("userRealName"));
+		// the code typed as the password is kept nowhere in the stored settings
+		assertFalse(app().getSharedPreferences("share_data", 0).getAll().containsValue(code));
 		assertFalse(login.isFinishing());
 		next(MainActivity.class);
 		// the sign-in's two requests and the home's went out in the one session the server gave

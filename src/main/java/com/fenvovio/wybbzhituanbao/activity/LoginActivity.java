@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements
 	}
 
 	/**
-	 * 存储用户的json数据，并且存储密码、Token
+	 * 存储用户的json数据和Token（不存密码）
 	 */
 	private void saveUserInfo() {
 		HashMap<String, Object> userinfo = (HashMap<String, Object>) resultData
@@ -141,8 +141,6 @@ public class LoginActivity extends BaseActivity implements
 		SPUtils.put(LoginActivity.this, "userEmail", userinfo.get("email"));
 		SPUtils.put(LoginActivity.this, "userAvatar", userinfo.get("avatar"));
 		SPUtils.put(LoginActivity.this, "userGender", userinfo.get("gender"));// 性别
-		SPUtils.put(LoginActivity.this, "LoginPassword", login_password_et
-						.getText().toString().trim());
 		SPUtils.put(LoginActivity.this, "wybbToken", userinfo.get("wybb-token"));// token
 	}
 
