@@ -3,7 +3,6 @@ package com.fenvovio.wybbzhituanbao;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
@@ -34,15 +33,9 @@ public class StartActvity extends BaseActivity {
 					"guidShow", true);//是否第一次使用
 			if (GuidShow) {
 				startActivity(new Intent(StartActvity.this, GuideActivity.class));
+				SPUtils.put(StartActvity.this, "guidShow", false);
 				//平台推广
 				if (SystemConfig.isPinyou) {
-					//获取手机存储是否可用
-					if(Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){   
-					     // In this handler, guidShow is set to false only on the isPinyou path and
-					     // only when external storage is mounted.
-					     SPUtils.put(StartActvity.this, "guidShow", false);
-					}
-					
 					// The catch stops a failure here, such as a denied phone-state permission,
 					// from skipping finish() below.
 					try {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 1 (start: splash, version clear, guide or home) and job 2 (the guide). */
 public class StartTest extends AppTestCase {
@@ -22,6 +24,8 @@ public class StartTest extends AppTestCase {
 
 	@Test
 	public void firstRunShowsTheGuideWhoseSkipOpensTheHomeThenLaterStartsGoHome() throws Exception {
+		// the guide shows only once, also on a phone whose shared storage is unmounted
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		StartActvity start = splash();
 		assertEquals("版本号：2.1.5", text(start, R.id.app_version));
 		idleFor(1700);
