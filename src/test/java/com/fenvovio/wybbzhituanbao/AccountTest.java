@@ -282,7 +282,9 @@ public class AccountTest extends AppTestCase {
 		assertEquals("2.1.5", sent.header("bhversion"));
 		assertEquals(";androida1b2c3d4;2.1.5", sent.header("User-Agent"));
 		assertEquals(1, server.sessions.size());
-		assertTrue(sent.header("Cookie").startsWith("JSESSIONID=" + server.sessions.iterator().next() + ";"));
+		// once each, however many requests went before in the session
+		assertEquals("JSESSIONID=" + server.sessions.iterator().next() + "; Path=/;wybb-token=" + member.token
+				+ ";User-Agent=;androida1b2c3d4;2.1.5;bhversion=2.1.5", sent.header("Cookie"));
 
 		Class<?>[] cells = {WalletActivity.class, GoldActivity.class, BWGoldActivity.class};
 		for (int i = 0; i < cells.length; i++) {

@@ -63,9 +63,8 @@ public class HttpManager {
 	}
 
 	/**
-	 * Holds the last Set-Cookie value received by a POST. It is sent back on the next POST with
-	 * the token, user agent and version appended, and the appended text is stored back into this
-	 * field.
+	 * Holds the last Set-Cookie value received by a POST. It is sent back on each later POST with
+	 * the token, user agent and version appended; the field itself keeps only the server's value.
 	 */
 	public static String Cookie = null;
 
@@ -107,8 +106,7 @@ public class HttpManager {
 			// Only whether a token exists is logged, never its value.
 			L.e(TAG, "wybb-token = " + (TextUtils.isEmpty(wybbtoken) ? "" : "***"));
 			if(Cookie != null){
-				Cookie = Cookie+";wybb-token="+wybbtoken+";User-Agent="+UserAgent+";bhversion="+"2.1.5";
-				requestParams.addHeader("Cookie",Cookie);
+				requestParams.addHeader("Cookie",Cookie+";wybb-token="+wybbtoken+";User-Agent="+UserAgent+";bhversion="+"2.1.5");
 
 			}
 
