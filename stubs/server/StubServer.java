@@ -141,8 +141,9 @@ public class StubServer {
 		http.stop(0);
 	}
 
-	public void handle(String path, Endpoint endpoint) {
-		endpoints.put(trim(path), endpoint);
+	/** Serves path by endpoint; returns the endpoint that served it before (a test puts it back), or null. */
+	public Endpoint handle(String path, Endpoint endpoint) {
+		return endpoints.put(trim(path), endpoint);
 	}
 
 	/** Serves path to signed-in members only: without a valid token the answer is code -1. */

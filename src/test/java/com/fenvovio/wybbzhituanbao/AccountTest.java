@@ -8,7 +8,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.AdapterView;
@@ -305,6 +308,19 @@ public class AccountTest extends AppTestCase {
 		click(centre, R.id.username);
 		assertStarted(UserActivity.class);
 
+		// a logout that fails, offline or on a server error, leaves the button to try again
+		ConnectivityManager net = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = net.getActiveNetworkInfo();
+		shadowOf(net).setActiveNetworkInfo(null);
+		click(centre, R.id.login_out);
+		assertTrue(centre.findViewById(R.id.login_out).isClickable());
+		shadowOf(net).setActiveNetworkInfo(online);
+		StubServer.Endpoint logout = server.handle("app/member/logout.json", request -> {
+			throw new IllegalStateException("down");
+		});
+		click(centre, R.id.login_out);
+		waitFor(() -> centre.findViewById(R.id.login_out).isClickable());
+		server.handle("app/member/logout.json", logout);
 		click(centre, R.id.login_out);
 		waitFor(centre::isFinishing);
 		assertNull(member.token);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.fenvovio.wybbzhituanbao.R;
@@ -39,6 +40,7 @@ import com.fenvovio.wybbzhituanbao.base.StateCenter;
 import com.fenvovio.wybbzhituanbao.utils.Constants;
 import com.fenvovio.wybbzhituanbao.utils.db.SPUtils;
 import com.fenvovio.wybbzhituanbao.utils.http.HttpManager;
+import com.fenvovio.wybbzhituanbao.utils.http.NetUtils;
 import com.fenvovio.wybbzhituanbao.view.CircleImageView;
 import com.fenvovio.wybbzhituanbao.view.GifView;
 import com.fenvovio.wybbzhituanbao.view.ListViewForScrollView;
@@ -382,6 +384,15 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
+	public boolean doFailure(HttpException error, String message, String url) {
+		if ("app/member/logout.json".equals(url)) {
+			// A failed logout leaves the button to try again.
+			login_out.setClickable(true);
+		}
+		return super.doFailure(error, message, url);
+	}
+
+	@Override
 	public void onClick(View v) {
 
 		switch (v.getId()) {// 跳转到 UserHeadActivity
@@ -394,9 +405,12 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.login_out:
 			RequestCenter.requestLogOut(this);
-			// The button stays disabled until the logout reply arrives, which stops a second tap
-			// from sending a duplicate request.
-			login_out.setClickable(false);
+			// The button stays disabled until the logout reply or failure arrives, which stops a
+			// second tap from sending a duplicate request. Offline nothing is sent (no reply comes),
+			// so it stays enabled.
+			if (NetUtils.isOnline(mActivity)) {
+				login_out.setClickable(false);
+			}
 			break;
 		default:
 			break;
