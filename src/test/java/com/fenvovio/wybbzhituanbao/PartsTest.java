@@ -11,7 +11,10 @@ import android.widget.FrameLayout;
 import com.fenvovio.wybbzhituanbao.activity.buy.JIuJiuPayInfoActivity;
 import com.fenvovio.wybbzhituanbao.activity.order.OrderPaySelectionActivity;
 import com.fenvovio.wybbzhituanbao.adapter.order.LifePolicyAdapter;
+import com.fenvovio.wybbzhituanbao.base.HttpCallBack;
+import com.fenvovio.wybbzhituanbao.base.RequestCenter;
 import com.fenvovio.wybbzhituanbao.utils.bean.PayInfo;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,5 +59,28 @@ public class PartsTest extends AppTestCase {
 		assertEquals("128.00", info.getPrice());
 		assertEquals(11, info.getRootAreaList().get(0).getId());
 		assertEquals("CCB", info.getBankList().get(1).getBankId());
+	}
+
+	@Test
+	public void theRequestsSendTheFieldsGiven() throws Exception {
+		final HashMap<String, Object> answers = new HashMap<String, Object>();
+		HttpCallBack caller = new HttpCallBack() {
+			@Override
+			public boolean doSucess(Object data, String message, String url) {
+				answers.put(url, data);
+				return false;
+			}
+
+			@Override
+			public boolean doFailure(HttpException error, String message, String url) {
+				answers.put(url, error.getExceptionCode());
+				return false;
+			}
+		};
+		HashMap<String, String> people = new HashMap<String, String>();
+		people.put("temporaryPolicyId", "88");
+		RequestCenter.saveInsurancePeople(people, caller);
+		waitFor(() -> answers.containsKey(RequestCenter.SAVEINSPEOPLE_URL));
+		assertEquals("88", server.last.param("temporaryPolicyId"));
 	}
 }

@@ -728,7 +728,7 @@ public class RequestCenter {
 		// The three people values are passed through as given. Nothing here builds or checks their
 		// contents.
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("temporaryPolicyId", data.get("temporaryPolicyId "));//保单id
+		params.addBodyParameter("temporaryPolicyId", data.get("temporaryPolicyId"));//保单id
 		params.addBodyParameter("memberCarId", data.get("memberCarId"));//行车id
         params.addBodyParameter("memberId", data.get("memberId"));//会员id
 		params.addBodyParameter("carOwnerPeopleJson", data.get("carOwnerPeopleJson"));//车主信息json
