@@ -14,6 +14,7 @@ import com.fenvovio.wybbzhituanbao.adapter.order.LifePolicyAdapter;
 import com.fenvovio.wybbzhituanbao.base.HttpCallBack;
 import com.fenvovio.wybbzhituanbao.base.RequestCenter;
 import com.fenvovio.wybbzhituanbao.utils.bean.PayInfo;
+import com.fenvovio.wybbzhituanbao.utils.http.HttpManager;
 import com.lidroid.xutils.exception.HttpException;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Job 20: the parts the screens hand data to, each handed its data as a caller would. */
 public class PartsTest extends AppTestCase {
@@ -62,7 +64,7 @@ public class PartsTest extends AppTestCase {
 	}
 
 	@Test
-	public void theRequestsSendTheFieldsGiven() throws Exception {
+	public void theRequestsSendTheFieldsGivenAndAGetHandsItsAnswerOrFailureToTheCaller() throws Exception {
 		final HashMap<String, Object> answers = new HashMap<String, Object>();
 		HttpCallBack caller = new HttpCallBack() {
 			@Override
@@ -82,5 +84,11 @@ public class PartsTest extends AppTestCase {
 		RequestCenter.saveInsurancePeople(people, caller);
 		waitFor(() -> answers.containsKey(RequestCenter.SAVEINSPEOPLE_URL));
 		assertEquals("88", server.last.param("temporaryPolicyId"));
+
+		HttpManager.requestGet("app/appVersion/latest.json", caller);
+		HttpManager.requestGet("app/none.json", caller);
+		waitFor(() -> answers.size() == 3);
+		assertEquals(1, ((Map<?, ?>) answers.get("app/appVersion/latest.json")).get("code"));
+		assertEquals(404, answers.get("app/none.json"));
 	}
 }

@@ -231,11 +231,13 @@ public class HttpManager {
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					String result = responseInfo.result;
                     L.v(TAG,"result = "+result);
+					callBack.doSucess(JsonUtil.parseJson(result),result,url);
 				}
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					L.e(TAG, "error Code = " + error.getExceptionCode()
 							+ "error msg= " + msg);
+					callBack.doFailure(error, msg, url);
 				}
 			};
 
