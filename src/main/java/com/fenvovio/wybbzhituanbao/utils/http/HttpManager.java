@@ -200,6 +200,7 @@ public class HttpManager {
 								}
 						 }catch(Exception e){
 					    	 L.e("http cache error");
+					    	 callBack.doFailure(new HttpException(e), e.getMessage(), url);
 						 }
 					}
 				}
