@@ -211,9 +211,9 @@ public class LoginActivity extends BaseActivity implements
 					login_getcode_bt.setClickable(true);
 				}
 			};
-			timer.start();
 			initData();
 			if(RegexpUtils.regexEdttext(LoginActivity.this, login_user_et)){
+				timer.start();
 				login_getcode_bt.setClickable(false);
 				timeMillis = Calendar.getInstance().getTimeInMillis() + "";
 				RequestCenter.getVerification(login_user_et.getText().toString(), timeMillis, getMac(), this);

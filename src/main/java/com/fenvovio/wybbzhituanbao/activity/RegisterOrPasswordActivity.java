@@ -226,10 +226,10 @@ public class RegisterOrPasswordActivity extends BaseActivity implements
 					register_getcode_bt.setClickable(true);
 				}
 			};
-			timer.start();
-			T.show(this, "短信已发出，请注意查收", 0);
 			initData();
 				if(RegexpUtils.regexEdttext(RegisterOrPasswordActivity.this, register_mobile_et)){
+					timer.start();
+					T.show(this, "短信已发出，请注意查收", 0);
 					register_getcode_bt.setClickable(false);
 					if (befrom == 0) {
 						RequestCenter.getVerificationCode(mobile,"14", this);
