@@ -96,7 +96,6 @@ public class UserCenterAdapter extends BaseAdapter {
 			holder.xian.setVisibility(View.GONE);
 		} else {
 			holder.ge.setVisibility(View.GONE);
-			holder.xian.setVisibility(View.VISIBLE);
 		}
 		// Each app type marks a different row with the isNew badge, chosen by title text.
 		if (Constants.getAppType(context) == AppType.BaoBeiJiaYou) {//显示new标志
