@@ -86,7 +86,9 @@ public class PushPayUpdateTest extends AppTestCase {
 
 	@Test
 	public void aPushShowsANotificationThatOpensTheScreenItNames() throws Exception {
-		Robolectric.buildActivity(MainActivity.class).setup();
+		// a new process: the home recreated from its saved state
+		BaseActivity.mNotificationManager = null;
+		Robolectric.buildActivity(MainActivity.class).setup(new Bundle());
 		push("1", 0, 0);
 		Intent badge = shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1);
 		assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());

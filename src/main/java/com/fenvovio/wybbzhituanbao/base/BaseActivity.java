@@ -148,9 +148,10 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 		//注册 intentService, sdk 通过 GtIntentService 传递数据
 		PushManager.getInstance().registerPushIntentService(getApplicationContext(), GtIntentService.class);
 
-		// Returns true whenever savedInstanceState is non-null. So the notification manager is
-		// fetched only on a fresh create, not when the activity is recreated from saved state.
-		if(!filterSystemkill(savedInstanceState)){
+		// filterSystemkill returns true whenever savedInstanceState is non-null. The notification
+		// manager is fetched on a fresh create, and on a recreate from saved state in a new process
+		// (after the system killed the old one), where the static is null again.
+		if(!filterSystemkill(savedInstanceState)||mNotificationManager==null){
 			/**
 			 * 调用初始化方法
 			 * */
