@@ -56,7 +56,7 @@ import java.nio.file.Files;
 public class PushPayUpdateTest extends AppTestCase {
 
 	/** Hands GtIntentService a pass-through message as the push SDK would, on its own thread. */
-	private void push(String type, int appUrl, int needLogin) throws InterruptedException {
+	private void push(String type, Object appUrl, int needLogin) throws InterruptedException {
 		JSONObject json = new JSONObject(true);
 		json.put("needLogin", needLogin);
 		json.put("notifyTitle", "标题" + type + appUrl);
@@ -111,6 +111,8 @@ public class PushPayUpdateTest extends AppTestCase {
 		assertStarted(GasStation2Activity.class);
 		push("2", Constants.HomeMenu.MybankCard.type, 0);
 		assertEquals("标题2" + Constants.HomeMenu.refuel.type, notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		push("1", "", 0);
+		assertEquals("标题1", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 	}
 
 	@Test

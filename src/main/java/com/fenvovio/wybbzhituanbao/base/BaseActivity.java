@@ -279,8 +279,8 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 		// 获取个推SDK添加的json格式的数据
 			try {
 				// The first missing key throws JSONException and stops parsing, so the later
-				// static fields keep the values from the previous push. A non-numeric appUrl
-				// throws NumberFormatException, which this catch does not handle.
+				// static fields keep the values from the previous push. An empty or non-numeric
+				// appUrl is -1, a screen that no kind has.
 				JSONObject json = new JSONObject(customContent);
 				needLogin=json.optString("needLogin");
 				ContentTitle=json.getString("notifyTitle");//标题
@@ -289,7 +289,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 				advUrl=json.getString("advUrl");//网页地址
 				advTitle=json.getString("advTitle");//标题
 				String key =json.getString("appUrl");
-				appUrl=Integer.parseInt(key);
+				appUrl=key.matches("\\d+")?Integer.parseInt(key):-1;
 				jumpType=json.getString("type");
 			} catch (JSONException e) {
 				e.printStackTrace();
