@@ -278,8 +278,8 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 		AppUtils.sendBadgeNumber(context, "1");
 		// 获取个推SDK添加的json格式的数据
 			try {
-				// The first missing key throws JSONException and stops parsing, so the later
-				// static fields keep the values from the previous push. An empty or non-numeric
+				// A payload missing a key (or no JSON at all) posts nothing, rather than a
+				// notification built from the previous push's fields. An empty or non-numeric
 				// appUrl is -1, a screen that no kind has.
 				JSONObject json = new JSONObject(customContent);
 				needLogin=json.optString("needLogin");
@@ -293,6 +293,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 				jumpType=json.getString("type");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			//检查登录
 			if("1".equals(needLogin)){//需要登录
