@@ -942,6 +942,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 									upVersionHandler.sendMessage(message);
 								}
 							}
+							is.close();
 						}
 						fileOutputStream.flush();
 						if (fileOutputStream != null) {
