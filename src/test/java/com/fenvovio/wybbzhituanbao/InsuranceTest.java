@@ -29,6 +29,7 @@ import com.fenvovio.wybbzhituanbao.view.RightProductDetailsBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -240,6 +241,15 @@ public class InsuranceTest extends AppTestCase {
 		// the screen's 50 s countdown, brought to its last second
 		Field countdown = InsuranceKindInfoActivity.class.getDeclaredField("recLen");
 		countdown.setAccessible(true);
+		// a screen left before then ends its countdown with it
+		ActivityController<InsuranceKindInfoActivity> left = Robolectric.buildActivity(InsuranceKindInfoActivity.class).setup();
+		left.get().findViewById(R.id.image_back).performClick();
+		left.pause().stop().destroy();
+		idleFor(0);
+		countdown.set(left.get(), 1);
+		Thread.sleep(1500);
+		idleFor(100);
+		assertEquals(1, countdown.get(left.get()));
 		countdown.set(kind, 1);
 		NiftyDialogBuilder dialog = NiftyDialogBuilder.getInstance(kind);
 		waitFor(dialog::isShowing);

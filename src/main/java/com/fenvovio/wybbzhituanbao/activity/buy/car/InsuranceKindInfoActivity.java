@@ -103,7 +103,7 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 	/**
 	 * Countdown for the quote requests. The first tick comes after 1 s, then one every second.
 	 * With recLen 50, a "slow network" toast shows at 20 (30 s in) and the timeout dialog at 0 (50
-	 * s in). The first successful quote in addOffer cancels it earlier.
+	 * s in). The first successful quote in addOffer cancels it earlier, and so does onDestroy.
 	 */
 	TimerTask task = new TimerTask() {
 		@Override
@@ -139,6 +139,13 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 		initView();
 		initData();
 		initListener();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown ends with the screen: a screen left before any quote shows no timeout dialog.
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	/**
