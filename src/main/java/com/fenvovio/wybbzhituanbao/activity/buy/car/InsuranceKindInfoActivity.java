@@ -517,9 +517,11 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 			}
 			break;
 		case R.id.kind_info_up_trygain:
+		case R.id.kind_info_down_trygain:
 			finish();
 			break;
 		case R.id.kind_info_up_submit:
+		case R.id.kind_info_down_submit:
 			// Does nothing until a quoted company has been chosen in click.
 			if (isConfirm) {
 				RequestCenter.orderSubmitCheck(insuranceCompanyCode, ProductDataCenter.getInstance().getTemporaryPolicyId(),
