@@ -186,6 +186,9 @@ public class InsuranceTest extends AppTestCase {
 
 		ListView list = kind.findViewById(R.id.kind_price_insurance);
 		View row = list.getAdapter().getView(0, null, list);
+		// a priced row's view reused for the timed-out company shows what a new one does
+		View reused = list.getAdapter().getView(4, list.getAdapter().getView(0, null, list), list);
+		assertEquals(describe(list.getAdapter().getView(4, null, list)), describe(reused));
 		row.findViewById(R.id.company_price).performClick();
 		RightProductDetailsBuilder details = RightProductDetailsBuilder.getInstance(kind);
 		assertTrue(details.isShowing());

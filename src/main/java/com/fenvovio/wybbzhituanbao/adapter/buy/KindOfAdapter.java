@@ -183,6 +183,7 @@ public class KindOfAdapter extends BaseAdapter implements View.OnClickListener {
             holder.maintenance_price_str.setVisibility(View.INVISIBLE);
             holder.weiyun_price_a.setText("");
             holder.weiyun_price_b.setText("");
+            holder.gold_price.setText("");
             holder.gold_price_str.setVisibility(View.INVISIBLE);
             holder.kind_add_1yuan.setVisibility(View.INVISIBLE);
             holder.kind_add_free.setVisibility(View.INVISIBLE);
