@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -197,6 +198,11 @@ public class InsuranceTest extends AppTestCase {
 		String price = text(details.findViewById(R.id.weiyun_price));
 		assertEquals(text(row.findViewById(R.id.weiyun_price_a)), price);
 		assertEquals("（100万）", text(details.findViewById(R.id.sanzhe_grade)));
+		// the same dialog given a quote without driver cover drops that row
+		HashMap<String, Object> noDriver = new HashMap<String, Object>((Map<String, Object>) list.getAdapter().getItem(0));
+		noDriver.put("SiJi", 0);
+		details.setData(noDriver, 1);
+		assertEquals(View.GONE, details.findViewById(R.id.priceinfo_siji_ly).getVisibility());
 		details.findViewById(R.id.confirm).performClick();
 		assertFalse(details.isShowing());
 		kind.findViewById(R.id.kind_price_check).performClick();

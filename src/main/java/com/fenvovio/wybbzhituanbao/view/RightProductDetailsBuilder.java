@@ -225,8 +225,8 @@ public class RightProductDetailsBuilder extends Dialog implements DialogInterfac
         if (null == instance || !tmpContext.equals(context)) {
             synchronized (RightProductDetailsBuilder.class) {
                 if (null == instance || !tmpContext.equals(context)) {
-                    // The cached dialog keeps its views and every visibility set by earlier
-                    // setData calls; only a new Context produces a fresh layout.
+                    // The cached dialog keeps its views (setData sets each price row's visibility
+                    // again); only a new Context produces a fresh layout.
                     instance = new RightProductDetailsBuilder(context, R.style.dialog_untran);
                 }
             }
@@ -461,6 +461,14 @@ public class RightProductDetailsBuilder extends Dialog implements DialogInterfac
             jiaoqing_grade.setText("（优惠" + StrUtil.deleateTowNumber(quoteResult.get("wybbForceRate")) * 100 + "%）");
         }
 
+        // Each row below is shown only for a nonzero price, so the rows of an earlier quote go first.
+        for (View row : new View[]{shangye_price_ll, priceinfo_chesun_ly, priceinfo_sanzhe_ly, priceinfo_siji_ly,
+                priceinfo_siji_buji_ly, priceinfo_chengke_ly, priceinfo_chengke_buji_ly, priceinfo_renyuan_ly,
+                priceinfo_daoqiang_ly, priceinfo_huahen_ly, priceinfo_huahen_buji_ly, priceinfo_boli_ly,
+                priceinfo_ziran_ly, priceinfo_ziran_buji_ly, priceinfo_sheshui_ly, priceinfo_sheshui_buji_ly,
+                priceinfo_chedeng_ly, priceinfo_sanfangteyu_ly, priceinfo_bujimianpei_ly}) {
+            row.setVisibility(View.GONE);
+        }
         //商业险
         if (!"0".equals("" + quoteResult.get("BizTotal"))) {
             shangye_price_ll.setVisibility(View.VISIBLE);
