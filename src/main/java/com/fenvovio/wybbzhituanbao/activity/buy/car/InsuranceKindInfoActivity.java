@@ -301,11 +301,12 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 					new DiaLogUtil(this, "提示", "哎呀!出错了", "确定", null).singleButtonDialogShow();
 				}
 			} else {
-				// Any other code shows the server message as a toast.
+				// Any other code shows the server message as a toast, or a generic one when it is
+				// null or empty.
 				if (resultData.get("message") != null && !"".equals(resultData.get("message"))) {
 					T.show(this, resultData.get("message").toString(), 0);
 				} else {
-					T.show(this, "", 0);
+					T.show(this, "哎呀!出错了", 0);
 				}
 			}
 		}
@@ -331,6 +332,7 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 
 	@Override
 	public boolean doFailure(HttpException error, String message, String url) {
+		customProgressDialog.dismiss();
 		// Only exception code 0 raises the dialog. Other failures show nothing, and the countdown
 		// keeps running.
 		if (error.getExceptionCode() == 0) {
