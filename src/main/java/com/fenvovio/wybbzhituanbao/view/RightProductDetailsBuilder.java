@@ -451,14 +451,14 @@ public class RightProductDetailsBuilder extends Dialog implements DialogInterfac
             shangye_grade.setVisibility(View.VISIBLE);
             // The rate is a fraction scaled by 100 for display. If the helper returns 0.5, the
             // label reads "（优惠50.0%）", with the ".0" coming from Double concatenation.
-            shangye_grade.setText("（优惠" + StrUtil.deleateTowNumber(quoteResult.get("wybbBizRate")) * 100 + "%）");
+            shangye_grade.setText("（优惠" + StrUtil.deleateTowNumber(StrUtil.deleateTowNumber(quoteResult.get("wybbBizRate")) * 100) + "%）");
         }
 
         if ("0".equals(quoteResult.get("wybbForceRate").toString()) || aOrB == 2) {
             jiaoqing_grade.setVisibility(View.GONE);
         } else {
             jiaoqing_grade.setVisibility(View.VISIBLE);
-            jiaoqing_grade.setText("（优惠" + StrUtil.deleateTowNumber(quoteResult.get("wybbForceRate")) * 100 + "%）");
+            jiaoqing_grade.setText("（优惠" + StrUtil.deleateTowNumber(StrUtil.deleateTowNumber(quoteResult.get("wybbForceRate")) * 100) + "%）");
         }
 
         // Each row below is shown only for a nonzero price, so the rows of an earlier quote go first.

@@ -165,8 +165,8 @@ public class KindOfAdapter extends BaseAdapter implements View.OnClickListener {
             holder.gold_price.setTextColor(Color.parseColor("#f98561"));
             holder.gold_price.setTextSize(15);
             // maintenanceRate is stored as a fraction and is multiplied by 100 for display, so
-            // 0.15 is shown as about 15 percent.
-            holder.maintenance_rate.setText((StrUtil.deleateTowNumber(data.get(position).get("maintenanceRate")) * 100) + "%");
+            // 0.15 is shown as 15.0%.
+            holder.maintenance_rate.setText(StrUtil.deleateTowNumber(StrUtil.deleateTowNumber(data.get(position).get("maintenanceRate")) * 100) + "%");
             holder.maintenance_price.setText(StrUtil.deleateTowNumber(data.get(position).get("maintenancePrice")) + "");
             holder.maintenance_price.setTextColor(Color.parseColor("#f98561"));
             holder.maintenance_price.setTextSize(15);
