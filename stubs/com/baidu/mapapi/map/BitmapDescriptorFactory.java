@@ -20,6 +20,8 @@ public class BitmapDescriptorFactory {
 	}
 
 	public static BitmapDescriptor fromView(View view) {
-		return new BitmapDescriptor();
+		BitmapDescriptor descriptor = new BitmapDescriptor();
+		descriptor.view = view;
+		return descriptor;
 	}
 }

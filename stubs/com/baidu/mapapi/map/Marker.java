@@ -9,9 +9,15 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker extends Overlay {
 
 	private final LatLng position;
+	private final BitmapDescriptor icon;
 
-	Marker(LatLng position) {
+	Marker(LatLng position, BitmapDescriptor icon) {
 		this.position = position;
+		this.icon = icon;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return icon;
 	}
 
 	public LatLng getPosition() {

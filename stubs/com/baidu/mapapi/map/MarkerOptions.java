@@ -6,12 +6,13 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * Stand-in for the Baidu map SDK (a map renderer no registry serves): what a {@link Marker} is
- * to be: its position and extra info (the stand-in draws no icon or title).
+ * to be: its position, icon and extra info (the stand-in draws no icon or title).
  */
 public class MarkerOptions extends OverlayOptions {
 
 	private LatLng position;
 	private Bundle extraInfo;
+	private BitmapDescriptor icon;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -19,6 +20,7 @@ public class MarkerOptions extends OverlayOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
+		this.icon = icon;
 		return this;
 	}
 
@@ -33,7 +35,7 @@ public class MarkerOptions extends OverlayOptions {
 
 	@Override
 	Overlay createOverlay() {
-		Marker marker = new Marker(position);
+		Marker marker = new Marker(position, icon);
 		marker.setExtraInfo(extraInfo);
 		return marker;
 	}

@@ -48,7 +48,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import server.StationApi;
 
@@ -198,6 +200,26 @@ public class StationTest extends AppTestCase {
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void eachLoadedIconMarksItsOwnStation() throws Exception {
+		// the icons load this time, each as the bundled logo
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app()).imageDownloader(new BaseImageDownloader(app()) {
+			@Override
+			protected InputStream getStreamFromNetwork(String imageUri, Object extra) {
+				return app().getResources().openRawResource(R.drawable.bbjy_brand_logo_bg);
+			}
+		}).build());
+		location(true, TIANANMEN);
+		refuelActivity screen = stations();
+		waitFor(() -> map(screen).getOverlays().size() == 10);
+		Set<View> icons = new HashSet<View>();
+		for (Overlay marker : map(screen).getOverlays()) {
+			icons.add(((Marker) marker).getIcon().getView());
+		}
+		assertEquals(10, icons.size());
 	}
 
 	@Test

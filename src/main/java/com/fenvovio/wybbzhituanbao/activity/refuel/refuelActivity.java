@@ -341,6 +341,8 @@ public class refuelActivity extends BaseActivity {
 
         for (int i = 0; i < resultList.size(); i++) {
             GPSView = LayoutInflater.from(this).inflate(R.layout.gps_item, null);
+            // This station's own marker view, which the callbacks below draw from once its image is in.
+            final View markerView = GPSView;
             ImageView refuel_map_gps_img = (ImageView) GPSView.findViewById(R.id.refuel_map_gps_img);
             TextView title = (TextView) GPSView.findViewById(R.id.refuel_map_gps_title);
             title.setText("￥油价7.2/升"+"");
@@ -383,7 +385,7 @@ public class refuelActivity extends BaseActivity {
                     LatLng point = new LatLng(Double.parseDouble(resultList.get(index).get("latitude").toString()), Double.parseDouble(resultList.get(index).get("longitude").toString()));
                     Bitmap bitmap2 = Bitmap.createScaledBitmap(loadedImage, width, width, true);
                     BitmapDescriptor bitmap1 = BitmapDescriptorFactory
-                            .fromView(GPSView);
+                            .fromView(markerView);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("marker", resultList.get(index));
                     OverlayOptions option = new MarkerOptions()
