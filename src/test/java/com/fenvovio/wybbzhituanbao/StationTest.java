@@ -281,6 +281,10 @@ public class StationTest extends AppTestCase {
 		Thread.sleep(300);
 		waitFor(() -> true);
 		assertNull(list(off).getAdapter());
+		// a menu choice before any list came back asks for the stations all the same
+		waitFor(() -> "距离最近".equals(text(off.findViewById(R.id.refuel_dropdown_left).findViewById(R.id.views_dropdown_title))));
+		pick(off, R.id.refuel_dropdown_left, 0);
+		waitFor(() -> text(off, R.id.text_foot).equals("显示全部加油站(9)"));
 	}
 
 	@Test

@@ -228,7 +228,9 @@ public class refuelActivity extends BaseActivity {
                 refuel_dropdown_left.setTitle(sortLeftStr);
                 refrushData(refuel_dropdown_left, sortLeftStr, 1);
                 mBaiduMap.clear();
-                resultList.clear();
+                if (resultList != null) {
+                    resultList.clear();
+                }
                 resultListAll.clear();
                 pageNum = 0;
                 locationService.start();
@@ -247,7 +249,9 @@ public class refuelActivity extends BaseActivity {
                 refuel_dropdown_right.setTitle(SortRightStr);
                 refrushData(refuel_dropdown_right, SortRightStr, 2);
                 resultListAll.clear();
-                resultList.clear();
+                if (resultList != null) {
+                    resultList.clear();
+                }
                 mBaiduMap.clear();
                 pageNum = 0;
                 locationService.start();
