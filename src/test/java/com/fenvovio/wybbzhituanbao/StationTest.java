@@ -345,5 +345,13 @@ public class StationTest extends AppTestCase {
 		assertTrue(describe(next(GasStationDetailActivity.class)).contains("加油站编号：1\n当前位置：39.915, 116.404"));
 		list(screen).getAdapter().getView(0, null, list(screen)).findViewById(R.id.gasstation_item_GPS).performClick();
 		assertTrue(describeDialog().contains("请选择导航地图 未安装导航软件"));
+
+		// a failed request ends the list with its empty row
+		server.handle(STATIONS, request -> {
+			throw new IllegalStateException("down");
+		});
+		GasStation2Activity failed = Robolectric.buildActivity(GasStation2Activity.class).setup().get();
+		waitFor(() -> list(failed).getAdapter() != null && list(failed).getAdapter().getCount() == 1);
+		assertEquals("[附近暂无加油站]", describe(list(failed)));
 	}
 }

@@ -136,7 +136,8 @@ public class refuel2Adapter extends SuperBaseAdapter<GasStationInfos.data.GasSta
 
             @Override
             public boolean doFailure(HttpException e, String msg, String url) {
-
+                // A failed request answers the loader too, so the list ends (or shows its empty row).
+                iLoadNextPageData.loadNextPageData(new ArrayList<GasStationInfos.data.GasStationInfo>());
                 return false;
             }
         });
