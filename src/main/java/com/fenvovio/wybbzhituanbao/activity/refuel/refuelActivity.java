@@ -115,6 +115,9 @@ public class refuelActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The location listener and updates go with the screen (below M the service is the application's).
+        locationService.unregisterListener(mListener1);
+        locationService.stop();
         // The Baidu MapView must receive the activity's lifecycle calls here and in
         // onResume/onPause.
         mMapView.onDestroy();
