@@ -343,6 +343,9 @@ public class refuelActivity extends BaseActivity {
         // Markers are indexed by list position but are filled in as each image callback fires, so
         // the order is arbitrary. Entries stay null until their image load finishes or fails.
         markers = new Marker[resultList.size()];
+        // This load's markers and stations are kept for the callbacks below, which may run after a
+        // later page or a new query replaced or emptied the fields.
+        final Marker[] stationMarkers = markers;
         ImageView[] imageViews = new ImageView[resultList.size()];
         overlayOptions = new ArrayList<>();
 
@@ -357,6 +360,7 @@ public class refuelActivity extends BaseActivity {
             ImageView imageView = new ImageView(mActivity);
             imageViews[i] = imageView;
             final int index = i;
+            final HashMap<String, Object> station = resultList.get(i);
             String url = "http://app.example/" + resultList.get(i).get("icon").toString();// 图片的网络URL
             // The marker is added only inside these callbacks, so a station shows up on the map
             // only after its icon load finishes or fails.
@@ -369,8 +373,8 @@ public class refuelActivity extends BaseActivity {
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
-                    LatLng point = new LatLng(Double.parseDouble(resultList.get(index).get("latitude").toString())
-                            , Double.parseDouble(resultList.get(index).get("longitude").toString()));
+                    LatLng point = new LatLng(Double.parseDouble(station.get("latitude").toString())
+                            , Double.parseDouble(station.get("longitude").toString()));
                     //构建MarkerOption，用于在地图上添加Marker
                     BitmapDescriptor bitmap = BitmapDescriptorFactory
                             .fromResource(R.drawable.bbjy_brand_logo_bg);
@@ -378,10 +382,10 @@ public class refuelActivity extends BaseActivity {
                             .position(point)
                             .icon(bitmap);
                     //在地图上添加Marker，并显示
-                    markers[index] = (Marker) mBaiduMap.addOverlay(option);
+                    stationMarkers[index] = (Marker) mBaiduMap.addOverlay(option);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("marker", resultList.get(index));
-                    markers[index].setExtraInfo(bundle);
+                    bundle.putSerializable("marker", station);
+                    stationMarkers[index].setExtraInfo(bundle);
                     overlayOptions.add(option);
 
 
@@ -389,16 +393,16 @@ public class refuelActivity extends BaseActivity {
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    LatLng point = new LatLng(Double.parseDouble(resultList.get(index).get("latitude").toString()), Double.parseDouble(resultList.get(index).get("longitude").toString()));
+                    LatLng point = new LatLng(Double.parseDouble(station.get("latitude").toString()), Double.parseDouble(station.get("longitude").toString()));
                     Bitmap bitmap2 = Bitmap.createScaledBitmap(loadedImage, width, width, true);
                     BitmapDescriptor bitmap1 = BitmapDescriptorFactory
                             .fromView(markerView);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("marker", resultList.get(index));
+                    bundle.putSerializable("marker", station);
                     OverlayOptions option = new MarkerOptions()
                             .position(point)
                             .icon(bitmap1).extraInfo(bundle);
-                    markers[index] = (Marker) mBaiduMap.addOverlay(option);
+                    stationMarkers[index] = (Marker) mBaiduMap.addOverlay(option);
                     overlayOptions.add(option);
                 }
 
