@@ -823,17 +823,19 @@ public class refuelActivity extends BaseActivity {
      * 双击退出函数
      */
     private void exitBy2Click() {
-        // A first press arms exit for 2000 ms through a new Timer. A second press inside that
-        // window finishes the activity and ends the process.
+        // A first press arms exit for 2000 ms through a new Timer, which its task cancels (ending its
+        // thread). A second press inside that window finishes the activity and ends the process.
         Timer tExit = null;
         if (isExit == false) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             tExit = new Timer();
+            final Timer timer = tExit;
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    timer.cancel();
                 }
             }, 2000); // 2秒内未再次按下返回键则取消退出
 
