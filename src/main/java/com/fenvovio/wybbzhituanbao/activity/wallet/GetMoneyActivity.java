@@ -302,7 +302,9 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.get_money:
                 requestCode();
-                startProgressDialog();
+                if(!"".equals(withDrawMoney)){
+                    startProgressDialog();
+                }
 
                 break;
 
