@@ -65,6 +65,8 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
     private double myBalance;
 
     private CustomProgressDialog progressDialog = null;
+    private PopupWindow codePopup;
+    private CountDownTimer codeTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -191,6 +193,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
         //设置PopupWindow的View
         final GridPasswordView pass_code = (GridPasswordView) contentView.findViewById(R.id.pass_code);
         final PopupWindow popupWindow = new PopupWindow(contentView, -1, -1, true);
+        codePopup = popupWindow;
         //有了焦点才有了输入法的方向键事件
         popupWindow.setTouchable(true);
         //获得输入密码监听
@@ -221,7 +224,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
         //显示PopupWindow
         popupWindow.showAtLocation(view, Gravity.CENTER,0,0);
 
-        new CountDownTimer(60*1000,1*1000) {
+        codeTimer = new CountDownTimer(60*1000,1*1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 re_send_code.setTextColor(Color.parseColor("#FA8562"));
@@ -337,6 +340,8 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                     T.show(GetMoneyActivity.this,"点击过于频繁请，稍后再试（一分钟内只能提现一次）",0);
                 }
             }else if("app/member/withdrawComplete.json".equals(url)){
+                codeTimer.cancel();
+                codePopup.dismiss();
                 startActivity(new Intent(GetMoneyActivity.this, GetMoneySuccessfulActivity.class).putExtra("withdraw",withDrawMoney).putExtra("bankName",bankName).putExtra("bankNo", bankNo));
                 finish();
             }
