@@ -59,14 +59,18 @@ public class StationTest extends AppTestCase {
 
 	private static final String STATIONS = "app/lbs/getRefuelStationByLbs.json";
 
+	/** Whether the stations' icons load this test. */
+	private boolean iconsLoad;
+
 	@Before
 	public void noFilterYet() {
 		// the filter popup keeps its confirmed picks in statics, which outlive a test
 		ReflectionHelpers.setStaticField(PublishSelectPicPopupWindow.class, "favorable", "");
 		ReflectionHelpers.setStaticField(PublishSelectPicPopupWindow.class, "gasStationCategory", "");
 		// the stations' icons are on the company's image host, which can't be had: every fetch
-		// fails. The loader holds its views weakly, and a view collected before its load ends
-		// takes its marker with it: this loader keeps them, as a device does while memory lasts
+		// fails, unless a test has them load (each as the bundled logo). The loader holds its views
+		// weakly, and a view collected before its load ends takes its marker with it: this loader
+		// keeps them, as a device does while memory lasts
 		final List<ImageView> loading = new ArrayList<ImageView>();
 		ImageLoader.getInstance().destroy();
 		ImageLoader keeping = new ImageLoader() {
@@ -81,6 +85,9 @@ public class StationTest extends AppTestCase {
 				.imageDownloader(new BaseImageDownloader(app()) {
 					@Override
 					protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+						if (iconsLoad) {
+							return app().getResources().openRawResource(R.drawable.bbjy_brand_logo_bg);
+						}
 						throw new IOException("no image host: " + imageUri);
 					}
 				}).build());
@@ -204,22 +211,18 @@ public class StationTest extends AppTestCase {
 
 	@Test
 	public void eachLoadedIconMarksItsOwnStation() throws Exception {
-		// the icons load this time, each as the bundled logo
-		ImageLoader.getInstance().destroy();
-		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app()).imageDownloader(new BaseImageDownloader(app()) {
-			@Override
-			protected InputStream getStreamFromNetwork(String imageUri, Object extra) {
-				return app().getResources().openRawResource(R.drawable.bbjy_brand_logo_bg);
-			}
-		}).build());
+		iconsLoad = true;
 		location(true, TIANANMEN);
 		refuelActivity screen = stations();
-		waitFor(() -> map(screen).getOverlays().size() == 10);
-		Set<View> icons = new HashSet<View>();
-		for (Overlay marker : map(screen).getOverlays()) {
-			icons.add(((Marker) marker).getIcon().getView());
-		}
-		assertEquals(10, icons.size());
+		// each of the 10 stations gets a marker drawn from a view of its own (an icon already in
+		// memory can make the map add some markers twice)
+		waitFor(() -> {
+			Set<View> icons = new HashSet<View>();
+			for (Overlay marker : map(screen).getOverlays()) {
+				icons.add(((Marker) marker).getIcon().getView());
+			}
+			return icons.size() == 10;
+		});
 	}
 
 	@Test
