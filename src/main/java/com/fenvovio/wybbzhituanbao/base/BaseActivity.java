@@ -711,8 +711,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
      * uses code 0.
      */
     public static PendingIntent getDefalutIntent(int flags){
-        PendingIntent pendingIntent= PendingIntent.getActivity(context, 1, new Intent(), flags);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 1, new Intent(), flags);
     }
 
    /**
