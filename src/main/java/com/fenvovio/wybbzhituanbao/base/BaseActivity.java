@@ -610,7 +610,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 		if(AppUtils.isAppInstalled(context, "com.tencent.map")){
 				 GPSAppList.add("腾讯地图");
 			}
-		String[] GPSApp=  (String[]) GPSAppList.toArray(new String[GPSAppList.size()]);
+		String[] GPSApp=  GPSAppList.toArray(new String[GPSAppList.size()]);
 		if(GPSApp.length==0) return  new String[]{"未安装导航软件"};
 		return  GPSApp;
 	}
