@@ -491,7 +491,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 						MobclickAgent.onProfileSignOff();
 						CookieSyncManager.createInstance(context);//同步cookie
 						CookieManager.getInstance().removeAllCookie();
-						com.fenvovio.wybbzhituanbao.view.T.show(context, R.string.exit_success, 0);
+						com.fenvovio.wybbzhituanbao.view.T.show(context, R.string.exit_success, Toast.LENGTH_SHORT);
 					}
 				})
 				.setPositiveButton("取消", new DialogInterface.OnClickListener() {
