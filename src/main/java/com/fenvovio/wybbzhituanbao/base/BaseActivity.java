@@ -326,8 +326,8 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 				 RequestCenter.getSelectInsurance(new HttpCallBack() {
 					 @Override
 					 public boolean doSucess(Object data, String message, String url) {
-						 BaseEntity iisOK = JSON.parseObject(message, BaseEntity.class);
-						 if(iisOK.code==1){
+						 BaseEntity result = JSON.parseObject(message, BaseEntity.class);
+						 if(result.code==1){
 							 if (appUrl==Constants.HomeMenu.FreeWarrantyOrder.type){ //判断跳转到免费保页面或购买保险页面
 								 resultIntent = new Intent(context,FreeOrderActivity.class);
 							 }else if(appUrl==Constants.HomeMenu.FreeInsurance.type){
@@ -394,8 +394,8 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 			RequestCenter.getSelectInsurance(new HttpCallBack() {
 				@Override
 				public boolean doSucess(Object data, String message, String url) {
-					BaseEntity iisOK = JSON.parseObject(message, BaseEntity.class);
-					if(iisOK.code==1){
+					BaseEntity result = JSON.parseObject(message, BaseEntity.class);
+					if(result.code==1){
 						if (appUrl==Constants.HomeMenu.FreeWarrantyOrder.type){
 							startActivity(new Intent(mActivity,FreeOrderActivity.class));
 						}else{
