@@ -746,9 +746,9 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 		topbarLeftImage.setImageResource(imgId);
 	}
 
-	public void setTopbarLeftImageVisible(int v) {
+	public void setTopbarLeftImageVisible(int visibility) {
 		topbarLeftImage = (ImageView) findViewById(R.id.image_back);
-		topbarLeftImage.setVisibility(v);
+		topbarLeftImage.setVisibility(visibility);
 	}
 
 	/**
