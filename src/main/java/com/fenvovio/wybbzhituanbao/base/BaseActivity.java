@@ -760,10 +760,10 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
 		topbarMiddleText2.setText(textId2);
 		topbarMiddleText.setVisibility(View.GONE);
 	}
-	public void setTopbarMiddleText(int textId,String textId2) {
+	public void setTopbarMiddleText(int textId,String text2) {
 		topbarMiddleText = (TextView) findViewById(R.id.top_bar_title);
 		topbarMiddleText2 = (TextView) findViewById(R.id.top_bar_title2);
-		topbarMiddleText2.setText(textId2);
+		topbarMiddleText2.setText(text2);
 		if(topbarMiddleText!=null)
 		topbarMiddleText.setVisibility(View.GONE);
 	}
