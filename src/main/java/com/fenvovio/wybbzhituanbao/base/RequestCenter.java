@@ -876,22 +876,23 @@ public class RequestCenter {
 		HttpManager.requestPost(TIMEOUT_LONG, params, httpCallBack,JIUJIUCONFIRM_URL );//app/product/insNotice.json
 	}
 	/**
-	 * str must hold at least eight entries, because str[0] to str[7] become notify1 to notify8. A
-	 * shorter array throws ArrayIndexOutOfBoundsException before anything is posted, and a null
-	 * array throws NullPointerException at the first read. Entries past index 7 are ignored.
+	 * notifications must hold at least eight entries, because notifications[0] to notifications[7]
+	 * become notify1 to notify8. A shorter array throws ArrayIndexOutOfBoundsException before
+	 * anything is posted, and a null array throws NullPointerException at the first read. Entries
+	 * past index 7 are ignored.
 	 */
-	public static void requestHealthyInfo(String id,String[] str,HttpCallBack httpCallBack){
+	public static void requestHealthyInfo(String id,String[] notifications,HttpCallBack httpCallBack){
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("id",id);
 		params.addBodyParameter("product.id","3");
-		params.addBodyParameter("notify1",str[0]);
-		params.addBodyParameter("notify2",str[1]);
-		params.addBodyParameter("notify3",str[2]);
-		params.addBodyParameter("notify4",str[3]);
-		params.addBodyParameter("notify5",str[4]);
-		params.addBodyParameter("notify6",str[5]);
-		params.addBodyParameter("notify7",str[6]);
-		params.addBodyParameter("notify8",str[7]);
+		params.addBodyParameter("notify1",notifications[0]);
+		params.addBodyParameter("notify2",notifications[1]);
+		params.addBodyParameter("notify3",notifications[2]);
+		params.addBodyParameter("notify4",notifications[3]);
+		params.addBodyParameter("notify5",notifications[4]);
+		params.addBodyParameter("notify6",notifications[5]);
+		params.addBodyParameter("notify7",notifications[6]);
+		params.addBodyParameter("notify8",notifications[7]);
 		HttpManager.requestPost(TIMEOUT_LONG, params, httpCallBack,HEALTHYINFO_URL );//app/product/orderInfo.json
 	}
 	public static void requestSaveOrder(String id,HttpCallBack httpCallBack){
