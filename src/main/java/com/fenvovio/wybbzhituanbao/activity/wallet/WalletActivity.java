@@ -48,7 +48,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     private String bankId = "";
     private String bankNo = "";
     private CustomProgressDialog progressDialog = null;
-    private final int RESULTCODE =0;
+    private final int REQUESTCODE_BANK =0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,9 +137,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()){
             case R.id.change_my_bank:
                 if("去绑定".equals(change_my_bank.getText())){
-                    startActivityForResult(new Intent(this,AddBankActivity.class).putExtra("from","WalletActivity"),RESULTCODE);
+                    startActivityForResult(new Intent(this,AddBankActivity.class).putExtra("from","WalletActivity"),REQUESTCODE_BANK);
                 }else{
-                    startActivityForResult(new Intent(this,BankActivity.class).putExtra("from","WalletActivity"),RESULTCODE);
+                    startActivityForResult(new Intent(this,BankActivity.class).putExtra("from","WalletActivity"),REQUESTCODE_BANK);
                 }
 
                 break;
