@@ -299,8 +299,8 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                     startActivityForResult(new Intent(this,BankActivity.class).putExtra("from","GetMoneyActivity"),1);
                 break;
             case R.id.all_getMoney://全部提现
-                    String money1 = money.getText().toString().trim();
-                    tixian_money.setText(money1.substring(6, money.length()));
+                    String moneyText = money.getText().toString().trim();
+                    tixian_money.setText(moneyText.substring(6, money.length()));
                     withDrawMoney = tixian_money.getText().toString();
                 break;
             case R.id.get_money:
@@ -334,8 +334,8 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
             if("api/member/getVerificationCode.json".equals(url)){
                 if(result.get("data") instanceof  HashMap){
                     showPopupWindow(parent);
-                    HashMap<String, Object> dataStr = (HashMap<String, Object>) result.get("data");
-                    verificationCode = ""+dataStr.get("verificationCode");
+                    HashMap<String, Object> codeData = (HashMap<String, Object>) result.get("data");
+                    verificationCode = ""+codeData.get("verificationCode");
                 }else{
                     T.show(GetMoneyActivity.this,"点击过于频繁请，稍后再试（一分钟内只能提现一次）",0);
                 }
