@@ -110,12 +110,11 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFocusChange(View v, final boolean hasFocus) {
 
-                final boolean isFocus = hasFocus;
                 //显示或隐藏软键盘
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         InputMethodManager imm = (InputMethodManager) tixian_money.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        if(isFocus){
+                        if(hasFocus){
                             imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
                         }else{
                             imm.hideSoftInputFromWindow(tixian_money.getWindowToken(), 0);

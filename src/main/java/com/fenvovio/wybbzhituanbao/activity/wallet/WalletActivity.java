@@ -122,9 +122,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         if(data!=null){
             String bank = data.getStringExtra("bank");
             String bankNum = data.getStringExtra("bankNum");
-            String bId = data.getStringExtra("bankId");
             bankName = bank;
-            bankId = bId;
+            bankId = data.getStringExtra("bankId");
             bankNo = bankNum;
             mybank_info.setText( StrUtil.bankType(bankNum)+" "+bank);
             change_my_bank.setText("更换");
