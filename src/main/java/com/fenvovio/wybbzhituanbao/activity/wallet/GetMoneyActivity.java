@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -191,7 +192,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
 
         //设置PopupWindow的View
         final GridPasswordView pass_code = (GridPasswordView) contentView.findViewById(R.id.pass_code);
-        final PopupWindow popupWindow = new PopupWindow(contentView, -1, -1, true);
+        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         codePopup = popupWindow;
         //有了焦点才有了输入法的方向键事件
         popupWindow.setTouchable(true);
