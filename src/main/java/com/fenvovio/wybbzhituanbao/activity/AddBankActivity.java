@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.fenvovio.wybbzhituanbao.R;
 import com.fenvovio.wybbzhituanbao.base.BaseActivity;
@@ -60,7 +61,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 		String bank = add_bank_name.getText().toString().trim();
 		String bankNum = add_bank_num.getText().toString().trim();
 		if (TextUtils.isEmpty(bank) || TextUtils.isEmpty(bankNum)) {
-			T.show(this, getString(R.string.screens_add_bank_empty), 0);
+			T.show(this, getString(R.string.screens_add_bank_empty), Toast.LENGTH_SHORT);
 			return;
 		}
 		RequestCenter.saveBankIfo("", bankNum, "", bank, "1", "", this);
@@ -75,7 +76,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 					.putExtra("bankNum", (String) card.get("account")).putExtra("bankId", "" + card.get("bankId")));
 			finish();
 		} else {
-			T.show(this, (String) result.get("message"), 0);
+			T.show(this, (String) result.get("message"), Toast.LENGTH_SHORT);
 		}
 		return super.doSucess(data, message, url);
 	}

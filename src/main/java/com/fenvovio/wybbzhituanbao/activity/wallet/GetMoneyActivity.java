@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.lidroid.xutils.ViewUtils;
@@ -272,7 +273,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
         //判断输入的金额
         withDrawMoney = tixian_money.getText().toString();
         if("".equals(withDrawMoney) || withDrawMoney == null){
-            T.show(this, "请输入取现金额", 0);
+            T.show(this, "请输入取现金额", Toast.LENGTH_SHORT);
         }else{//条件满足发送验证码
             RequestCenter.getMoneyCode(userMobile,"11",withDrawMoney,bankNo,this);
         }
@@ -337,7 +338,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                     HashMap<String, Object> codeData = (HashMap<String, Object>) result.get("data");
                     verificationCode = ""+codeData.get("verificationCode");
                 }else{
-                    T.show(GetMoneyActivity.this,"点击过于频繁请，稍后再试（一分钟内只能提现一次）",0);
+                    T.show(GetMoneyActivity.this,"点击过于频繁请，稍后再试（一分钟内只能提现一次）",Toast.LENGTH_SHORT);
                 }
             }else if("app/member/withdrawComplete.json".equals(url)){
                 codeTimer.cancel();
@@ -346,7 +347,7 @@ public class GetMoneyActivity extends BaseActivity implements View.OnClickListen
                 finish();
             }
         }else {
-            T.show(GetMoneyActivity.this,(String)result.get("message"),0);
+            T.show(GetMoneyActivity.this,(String)result.get("message"),Toast.LENGTH_SHORT);
         }
         return super.doSucess(data, message, url);
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -147,7 +148,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 double price_d = Double.parseDouble(tx_money);//将当前余额转成double型
                 if(price_d > limitNum){//当前余额大于提现下限
                     if("去绑定".equals(change_my_bank.getText())){
-                        T.show(this, "请您绑定银行卡", 0);
+                        T.show(this, "请您绑定银行卡", Toast.LENGTH_SHORT);
                     }else{
                         //获取当前余额,银行卡信息
                         startActivity(new Intent(this,GetMoneyActivity.class)
@@ -157,7 +158,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     }
 
                 }else{
-                    T.show(this, "现金金额不少于" + limitNum + "元才可提现", 0);
+                    T.show(this, "现金金额不少于" + limitNum + "元才可提现", Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -202,7 +203,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 //            交易金额数（题材成功，提现成功数）
             tradeTotal = (Number) sourceData.get("tradeTotal");
         }else{
-            T.show(this,ms,0);
+            T.show(this,ms,Toast.LENGTH_SHORT);
         }
         return super.doSucess(data, message, url);
     }

@@ -11,6 +11,7 @@ import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -116,7 +117,7 @@ public class RedEnvelopeGridActivity extends BaseActivity implements OnPageChang
 					}
 				}
 			} else {
-				T.show(this, resultData.get("message").toString(), 0);
+				T.show(this, resultData.get("message").toString(), Toast.LENGTH_SHORT);
 			}
 		}
 		return false;

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -97,7 +98,7 @@ public class RedEnvelopeListActivity extends BaseActivity {
 				}
 			} else {
 				// The response must carry a non-null message when code is not 1.
-				T.show(this, resultData.get("message").toString(), 0);
+				T.show(this, resultData.get("message").toString(), Toast.LENGTH_SHORT);
 			}
 		}
 		return false;
