@@ -349,7 +349,7 @@ public class Constants {
 	 * failure states.
 	 */
 	static DisplayImageOptions getDefaultImageOptions(int defaultImgResId) {
-		DisplayImageOptions IMAGE_OPTIONS_BANNER = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(defaultImgResId)
 				.showImageForEmptyUri(defaultImgResId)
 				.showImageOnFail(defaultImgResId)
@@ -358,7 +358,6 @@ public class Constants {
 				.imageScaleType(ImageScaleType.NONE_SAFE)
 				.displayer(new SimpleBitmapDisplayer())
 				.build();
-		return IMAGE_OPTIONS_BANNER;
 	}
 
 	public static DisplayImageOptions getBdMapMarker() {
@@ -370,7 +369,7 @@ public class Constants {
 	 * alpha and uses half the memory of ARGB_8888.
 	 */
 	static DisplayImageOptions getBdMapMarkerOptions(int defaultImgResId) {
-		DisplayImageOptions IMAGE_OPTIONS_BANNER = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(defaultImgResId)
 				.showImageOnFail(defaultImgResId)
 				.cacheInMemory(true)   // 使用内存缓存
@@ -379,7 +378,6 @@ public class Constants {
 				.imageScaleType(ImageScaleType.NONE_SAFE)
 				.displayer(new SimpleBitmapDisplayer())
 				.build();
-		return IMAGE_OPTIONS_BANNER;
 	}
 
 	/*************************************************End DisplayImageOptions*********************************************************/
