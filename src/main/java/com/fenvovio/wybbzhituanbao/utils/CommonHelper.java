@@ -28,15 +28,15 @@ public class CommonHelper {
 	public static int dip2px(Context context, float dipValue) {
         // The scale is densityDpi / 160, and 0.5 rounds to nearest. Example: 10 dip at 480 dpi
         // gives 10 * 3 + 0.5 = 30.5, which becomes 30 px.
-        float scale = context.getResources().getDisplayMetrics().densityDpi;
-        return (int) (dipValue * (scale / 160.0F) + 0.5F);
+        float densityDpi = context.getResources().getDisplayMetrics().densityDpi;
+        return (int) (dipValue * (densityDpi / 160.0F) + 0.5F);
     }
 
     public static int px2dp(Context context, float pxValue) {
-        float scale = context.getResources().getDisplayMetrics().densityDpi;
+        float densityDpi = context.getResources().getDisplayMetrics().densityDpi;
         // This is the inverse of dip2px. Example: 45 px at 480 dpi gives 45 * 160 / 480 + 0.5 =
         // 15.5, which becomes 15 dp.
-        return (int) (pxValue * 160.0F / scale + 0.5F);
+        return (int) (pxValue * 160.0F / densityDpi + 0.5F);
     }
 
     public static boolean isNetworkAvailable(Context context) {
