@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.util.DisplayMetrics;
 
 import com.fenvovio.wybbzhituanbao.activity.LoginActivity;
 
@@ -29,14 +30,14 @@ public class CommonHelper {
         // The scale is densityDpi / 160, and 0.5 rounds to nearest. Example: 10 dip at 480 dpi
         // gives 10 * 3 + 0.5 = 30.5, which becomes 30 px.
         float densityDpi = context.getResources().getDisplayMetrics().densityDpi;
-        return (int) (dipValue * (densityDpi / 160.0F) + 0.5F);
+        return (int) (dipValue * (densityDpi / DisplayMetrics.DENSITY_DEFAULT) + 0.5F);
     }
 
     public static int px2dp(Context context, float pxValue) {
         float densityDpi = context.getResources().getDisplayMetrics().densityDpi;
         // This is the inverse of dip2px. Example: 45 px at 480 dpi gives 45 * 160 / 480 + 0.5 =
         // 15.5, which becomes 15 dp.
-        return (int) (pxValue * 160.0F / densityDpi + 0.5F);
+        return (int) (pxValue * DisplayMetrics.DENSITY_DEFAULT / densityDpi + 0.5F);
     }
 
     public static boolean isNetworkAvailable(Context context) {
