@@ -219,8 +219,8 @@ public class HttpManager {
 		if (!NetUtils.isOnline(context)) {
 			T.show(context, "请检查您的网络", Toast.LENGTH_SHORT);
 		} else {
-			final String postUrl = host() + url;
-			L.v(TAG,"url = "+postUrl +"\n ");
+			final String getUrl = host() + url;
+			L.v(TAG,"url = "+getUrl +"\n ");
 			// Reuses the last client and its timeout. A default client is created only when no
 			// request has run yet.
 			if (httpUtils == null) {
@@ -242,7 +242,7 @@ public class HttpManager {
 				}
 			};
 
-			httpUtils.send(HttpRequest.HttpMethod.GET, postUrl, null, ajaxCallBack);
+			httpUtils.send(HttpRequest.HttpMethod.GET, getUrl, null, ajaxCallBack);
 		}
 	}
 
