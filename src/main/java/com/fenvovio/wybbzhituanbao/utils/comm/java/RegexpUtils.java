@@ -2,6 +2,7 @@ package com.fenvovio.wybbzhituanbao.utils.comm.java;
 
 import android.content.Context;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.fenvovio.wybbzhituanbao.view.T;
 
@@ -37,12 +38,12 @@ public class RegexpUtils {
 	private static boolean check(Context context, EditText editText) {
 		String text = editText.getText().toString().trim();
 		if (text.length() == 0) {
-			T.show(context, editText.getHint(), 0);
+			T.show(context, editText.getHint(), Toast.LENGTH_SHORT);
 			editText.requestFocus();
 			return false;
 		}
 		if (isMobileField(context, editText) && !MOBILE.matcher(text).matches()) {
-			T.show(context, "请输入正确的手机号码", 0);
+			T.show(context, "请输入正确的手机号码", Toast.LENGTH_SHORT);
 			editText.requestFocus();
 			return false;
 		}
