@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity implements
 				if("app/loginOrReg.json".equals(url)){
 					saveUserInfo();					
 					StateCenter.getIntance().setLoginState(true);
-					Toast.makeText(this, "登录成功", 0).show();
+					Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
 					MobclickAgent.onEvent(this, "Login_Count");//自定义事件上传
 					if (getIntent().hasExtra("key_extra_login_from_page")) {
 						sendBroadcast(new Intent("key_action_login_status"));
@@ -114,13 +114,13 @@ public class LoginActivity extends BaseActivity implements
 						jump2MainActivity();
 					}
 				}else if("app/member/getVerification.json".equals(url)){
-					T.show(LoginActivity.this, "短信已发出，请注意查收", 0);
+					T.show(LoginActivity.this, "短信已发出，请注意查收", Toast.LENGTH_SHORT);
 				}
 			}else{
-				T.show(this, resultData.get("message").toString(), 0);
+				T.show(this, resultData.get("message").toString(), Toast.LENGTH_SHORT);
 			}
 		}else{
-			Toast.makeText(this, "登录失败，请稍后重试", 0).show();
+			Toast.makeText(this, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 		return false;
 	}
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements
 	}
 	public void requestPhoneCode() {
 		if(TextUtils.isEmpty(login_user_et.getText().toString())){
-			T.show(mActivity, "手机号码不能为空！", 0);
+			T.show(mActivity, "手机号码不能为空！", Toast.LENGTH_SHORT);
 		}else{
 			CountDownTimer timer = new CountDownTimer(60000, 1000) {
 				@Override

@@ -130,7 +130,7 @@ public class RegisterOrPasswordActivity extends BaseActivity implements
 			// 验证码发送成功，无需处理
 		}else if(sta == 1 && url.equals("app/member/register1.json")){
 			ProductDataCenter.getInstance().setPhoneNum(mobile);
-			Toast.makeText(this, "注册成功", 0).show();
+			Toast.makeText(this, "注册成功", Toast.LENGTH_SHORT).show();
 			MobclickAgent.onEvent(this, "Register_Count");//自定义事件上传
 			startActivity(new Intent(RegisterOrPasswordActivity.this,LoginActivity.class));
 			
@@ -150,7 +150,7 @@ public class RegisterOrPasswordActivity extends BaseActivity implements
 			startActivity(new Intent(RegisterOrPasswordActivity.this,LoginActivity.class));
 			finish();
 		}else{
-			T.show(this, (String)resultData.get("message"), 0);
+			T.show(this, (String)resultData.get("message"), Toast.LENGTH_SHORT);
 		}
 		return false;
 	}
@@ -229,7 +229,7 @@ public class RegisterOrPasswordActivity extends BaseActivity implements
 			initData();
 				if(RegexpUtils.regexEdttext(RegisterOrPasswordActivity.this, register_mobile_et)){
 					timer.start();
-					T.show(this, "短信已发出，请注意查收", 0);
+					T.show(this, "短信已发出，请注意查收", Toast.LENGTH_SHORT);
 					register_getcode_bt.setClickable(false);
 					if (befrom == 0) {
 						RequestCenter.getVerificationCode(mobile,"14", this);
