@@ -1,6 +1,7 @@
 package com.fenvovio.wybbzhituanbao.activity;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -63,8 +64,8 @@ public class RegisterOrPasswordActivity extends BaseActivity implements
 		register_invitation_et=(EditText)findViewById(R.id.register_invitation_et);
 		register_ok_bt=(Button)findViewById(R.id.register_ok_bt);
 		register_getcode_bt=(Button)findViewById(R.id.register_getcode_bt);
-		register_user_protocol.getPaint().setFlags(8);  //添加下划线  
-		register_callphone.getPaint().setFlags(8);  //添加下划线
+		register_user_protocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);  //添加下划线  
+		register_callphone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);  //添加下划线
 		if(befrom==0){  // 0:注册
 			register_invitation_et.setVisibility(View.VISIBLE);
 			register_ok_bt.setText(R.string.register_ok);
