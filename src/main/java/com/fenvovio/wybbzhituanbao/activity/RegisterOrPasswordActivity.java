@@ -217,8 +217,8 @@ public class RegisterOrPasswordActivity extends BaseActivity implements
 			CountDownTimer timer = new CountDownTimer(60000, 1000) {
 				@Override
 				public void onTick(long millisUntilFinished) {
-					long ll = millisUntilFinished / 1000;
-					register_getcode_bt.setText(ll + "秒");
+					long secondsLeft = millisUntilFinished / 1000;
+					register_getcode_bt.setText(secondsLeft + "秒");
 				}
 
 				@Override
