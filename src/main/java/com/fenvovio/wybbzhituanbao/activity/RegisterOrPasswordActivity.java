@@ -158,7 +158,6 @@ public class RegisterOrPasswordActivity extends BaseActivity implements
 
 	@Override
 	public boolean doFailure(HttpException error, String message, String url) {
-		String message1=error.toString();
 		return false;
 	}
 
