@@ -217,14 +217,14 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 				// in doSucess.
 				switch (position) {
 				case 0:
-					Intent userIntent = new Intent(UserCenterNewActivity.this,
+					Intent walletIntent = new Intent(UserCenterNewActivity.this,
 							WalletActivity.class);
-					startActivity(userIntent);
+					startActivity(walletIntent);
 					break;
 				case 1:
-					Intent mycarIntent = new Intent(UserCenterNewActivity.this,
+					Intent goldIntent = new Intent(UserCenterNewActivity.this,
 							GoldActivity.class);
-					startActivity(mycarIntent);
+					startActivity(goldIntent);
 					break;
 				case 2:
 					startActivity(new Intent(UserCenterNewActivity.this,
@@ -283,9 +283,9 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 					startActivity(new Intent(UserCenterNewActivity.this,
 							MyGasCardActvity.class));
 				} else if (title.equals("地址管理")) {
-					Intent userIntent = new Intent(UserCenterNewActivity.this,
+					Intent addressIntent = new Intent(UserCenterNewActivity.this,
 							AddressActivity.class);
-					startActivity(userIntent);
+					startActivity(addressIntent);
 				} else if (title.equals("我的车库")) {// 进入车库
 					Intent mycarIntent = new Intent(UserCenterNewActivity.this,
 							MyCarActivity.class).putExtra("beForm",
