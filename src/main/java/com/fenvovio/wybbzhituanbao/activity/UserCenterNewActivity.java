@@ -54,7 +54,7 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 
 	/**
 	 * This is static and only read when initView builds the menu adapter. Set it through
-	 * getIsMessage before this activity is created, or the new value will not show until the menu
+	 * setIsMessage before this activity is created, or the new value will not show until the menu
 	 * is rebuilt.
 	 */
 	private static boolean isMessage;
@@ -195,7 +195,7 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 		RequestCenter.getMemberInfo(this);
 	}
 
-	public static void getIsMessage(boolean IsMessage) {
+	public static void setIsMessage(boolean IsMessage) {
 		isMessage = IsMessage;
 	}
 
