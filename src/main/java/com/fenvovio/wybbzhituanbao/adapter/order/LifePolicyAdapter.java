@@ -161,7 +161,7 @@ public class LifePolicyAdapter extends BaseAdapter implements HttpCallBack {
      * Expects data.order.orderNo, plus rootAreaList and bankList under data; a missing key or list
      * throws. The price is whatever the last "top" bind stored.
      */
-    public void getData(Intent ii, HashMap<String, Object> data) {
+    public void getData(Intent intent, HashMap<String, Object> data) {
         PayInfo info = new PayInfo();
         info.setPrice(price);
         HashMap<String, Object> map = (HashMap<String, Object>) data.get("data");
@@ -178,8 +178,8 @@ public class LifePolicyAdapter extends BaseAdapter implements HttpCallBack {
         addBankListData(bankList1, bankList);
         info.setBankList(bankList);
 
-        ii.putExtra("orderId", id);
-        ii.putExtra("payInfo", info);
+        intent.putExtra("orderId", id);
+        intent.putExtra("payInfo", info);
     }
 
     @Override
@@ -187,9 +187,9 @@ public class LifePolicyAdapter extends BaseAdapter implements HttpCallBack {
         HashMap<String, Object> dataMap = (HashMap<String, Object>) data;
         // Only the abLifeInsurePay response opens a screen. Responses for other urls are ignored.
         if ("app/pay/abLifeInsurePay.json".equals(url)) {
-            Intent ii = new Intent(context, JIuJiuPayInfoActivity.class);
-            getData(ii, dataMap);
-            context.startActivity(ii);
+            Intent intent = new Intent(context, JIuJiuPayInfoActivity.class);
+            getData(intent, dataMap);
+            context.startActivity(intent);
         }
         return false;
     }
