@@ -170,12 +170,12 @@ public class LifePolicyAdapter extends BaseAdapter implements HttpCallBack {
 
         List<AddressOrPosion> rootAreaList = new ArrayList<AddressOrPosion>();
         List<AddressOrPosion> bankList = new ArrayList<AddressOrPosion>();
-        ArrayList<HashMap<String, Object>> rootAreaList1 = (ArrayList<HashMap<String, Object>>) map.get("rootAreaList");
-        addListData(rootAreaList1, rootAreaList);
+        ArrayList<HashMap<String, Object>> rootAreaMaps = (ArrayList<HashMap<String, Object>>) map.get("rootAreaList");
+        addListData(rootAreaMaps, rootAreaList);
         info.setRootAreaList(rootAreaList);
 
-        ArrayList<HashMap<String, Object>> bankList1 = (ArrayList<HashMap<String, Object>>) map.get("bankList");
-        addBankListData(bankList1, bankList);
+        ArrayList<HashMap<String, Object>> bankMaps = (ArrayList<HashMap<String, Object>>) map.get("bankList");
+        addBankListData(bankMaps, bankList);
         info.setBankList(bankList);
 
         intent.putExtra("orderId", id);
