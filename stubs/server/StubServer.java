@@ -24,8 +24,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's company server (the host in HttpManager), which can't be had here: a
- * small working replacement on the JDK's HTTP server that serves the endpoints the app's jobs
- * call, keeps its state in memory and computes each answer from the request; like a servlet
+ * small working replacement on the JDK's HTTP server that serves the endpoints the app
+ * calls, keeps its state in memory and computes each answer from the request; like a servlet
  * container it gives a client without a session a JSESSIONID cookie. Run it on its own
  * ({@code main}, port as the first argument) or in-process ({@link #start(int)}, port 0 picks a
  * free one).
