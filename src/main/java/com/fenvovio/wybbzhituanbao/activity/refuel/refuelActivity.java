@@ -195,7 +195,7 @@ public class refuelActivity extends BaseActivity {
             }
         } else {
             dismissLoadingDialog();
-            com.fenvovio.wybbzhituanbao.view.T.show(this, result.get("message").toString(), 0);
+            com.fenvovio.wybbzhituanbao.view.T.show(this, result.get("message").toString(), Toast.LENGTH_SHORT);
 
         }
         return super.doSucess(data, message, url);
@@ -326,7 +326,7 @@ public class refuelActivity extends BaseActivity {
     private List<Overlay> showList;
     private void upBdMapView() {
         mBaiduMap.setMyLocationEnabled(true);
-        if (myLocation != null && myLocation.getLocType() != 167) {
+        if (myLocation != null && myLocation.getLocType() != BDLocation.TypeServerError) {
             // 构造定位数据
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(0)
@@ -672,7 +672,7 @@ public class refuelActivity extends BaseActivity {
         }
         HashMap<String, String> data = new HashMap<String, String>();
 
-        if (location != null && location.getLocType() != 167) {
+        if (location != null && location.getLocType() != BDLocation.TypeServerError) {
             data.put("longitude", location.getLongitude() + "");
             data.put("latitude", location.getLatitude() + "");
             data.put("cityName", location.getProvince() + "");
