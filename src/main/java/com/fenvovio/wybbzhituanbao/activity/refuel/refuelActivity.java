@@ -280,9 +280,7 @@ public class refuelActivity extends BaseActivity {
         addViewContent.buildDrawingCache();
         Bitmap cacheBitmap = addViewContent.getDrawingCache();
         // Returns a bitmap made from the drawing cache rather than the cache object itself.
-        Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
-
-        return bitmap;
+        return Bitmap.createBitmap(cacheBitmap);
 
     }
 
