@@ -392,14 +392,14 @@ public class refuelActivity extends BaseActivity {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     LatLng point = new LatLng(Double.parseDouble(station.get("latitude").toString()), Double.parseDouble(station.get("longitude").toString()));
-                    Bitmap bitmap2 = Bitmap.createScaledBitmap(loadedImage, width, width, true);
-                    BitmapDescriptor bitmap1 = BitmapDescriptorFactory
+                    Bitmap scaledImage = Bitmap.createScaledBitmap(loadedImage, width, width, true);
+                    BitmapDescriptor markerIcon = BitmapDescriptorFactory
                             .fromView(markerView);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("marker", station);
                     OverlayOptions option = new MarkerOptions()
                             .position(point)
-                            .icon(bitmap1).extraInfo(bundle);
+                            .icon(markerIcon).extraInfo(bundle);
                     stationMarkers[index] = (Marker) mBaiduMap.addOverlay(option);
                     overlayOptions.add(option);
                 }
