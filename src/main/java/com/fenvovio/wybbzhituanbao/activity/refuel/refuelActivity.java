@@ -453,10 +453,10 @@ public class refuelActivity extends BaseActivity {
                 View infoWindowView = LayoutInflater.from(refuelActivity.this).inflate(R.layout.gps_window_item, null);
                 infoWindowView.setLayoutParams(new LinearLayout.LayoutParams(width / 2, LinearLayout.LayoutParams.WRAP_CONTENT));
                 //实例化控件
-                TextView box = (TextView) infoWindowView.findViewById(R.id.gps_window_name);
-                TextView tv = (TextView) infoWindowView.findViewById(R.id.gps_window_address);
-                box.setText(""+bean.get("name"));
-                tv.setText(""+bean.get("address"));
+                TextView nameView = (TextView) infoWindowView.findViewById(R.id.gps_window_name);
+                TextView addressView = (TextView) infoWindowView.findViewById(R.id.gps_window_address);
+                nameView.setText(""+bean.get("name"));
+                addressView.setText(""+bean.get("address"));
                 LatLng ll = marker.getPosition();
                 //创建InfoWindow
                 InfoWindow mInfoWindow = new InfoWindow(infoWindowView, marker.getPosition(), -47);
