@@ -116,7 +116,7 @@ public class refuelActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The location listener and updates go with the screen (below M the service is the application's).
-        locationService.unregisterListener(mListener1);
+        locationService.unregisterListener(mListener);
         locationService.stop();
         // The Baidu MapView must receive the activity's lifecycle calls here and in
         // onResume/onPause.
@@ -643,7 +643,7 @@ public class refuelActivity extends BaseActivity {
         } else {
             locationService = ((BaseApplication) getApplication()).locationService;
         }
-        locationService.registerListener(mListener1);
+        locationService.registerListener(mListener);
         // "from" 0 (also the default when absent) and 1 select different options; any other value
         // keeps the service's current option.
         int type = getIntent().getIntExtra("from", 0);
@@ -775,7 +775,7 @@ public class refuelActivity extends BaseActivity {
 
     private String mylatitude;
     private String mylongitude;
-    private BDLocationListener mListener1 = new BDLocationListener() {
+    private BDLocationListener mListener = new BDLocationListener() {
 
         @Override
         public void onConnectHotSpotMessage(String ssid, int state) {
