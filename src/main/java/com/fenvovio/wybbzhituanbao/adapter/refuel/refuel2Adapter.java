@@ -25,15 +25,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged station list. mStrings needs two entries, passed as [0],[1] to ShowGPS and as [1],[0] to
- * the detail screen.
+ * Paged station list. mCurrentLatLng needs two entries, passed as [0],[1] to ShowGPS and as [1],[0]
+ * to the detail screen.
  */
 public class refuel2Adapter extends SuperBaseAdapter<GasStationInfos.data.GasStationInfo> {
-    private String[] mStrings;
+    private String[] mCurrentLatLng;
 
-    public refuel2Adapter(Activity context, String[] mStrings, List<GasStationInfos.data.GasStationInfo> dataList, int pagerSize, int itemRes, int itemEmptyRes, int itemErrorRes) {
+    public refuel2Adapter(Activity context, String[] currentLatLng, List<GasStationInfos.data.GasStationInfo> dataList, int pagerSize, int itemRes, int itemEmptyRes, int itemErrorRes) {
         super(context, dataList, pagerSize, itemRes, itemEmptyRes, itemErrorRes);
-        this.mStrings = mStrings;
+        this.mCurrentLatLng = currentLatLng;
     }
 
     public LocationService locationService;
@@ -87,7 +87,7 @@ public class refuel2Adapter extends SuperBaseAdapter<GasStationInfos.data.GasSta
         viewholder.gasstation_item_GPS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseActivity.ShowGPS("" + mStrings[0], mStrings[1], "" + result.name, "" + result.latitude, "" + result.longitude, mContext);
+                BaseActivity.ShowGPS("" + mCurrentLatLng[0], mCurrentLatLng[1], "" + result.name, "" + result.latitude, "" + result.longitude, mContext);
             }
         });
 
@@ -95,7 +95,7 @@ public class refuel2Adapter extends SuperBaseAdapter<GasStationInfos.data.GasSta
             @Override
             public void onClick(View v) {
 
-                GasStationDetailActivity.start(mContext, mStrings[1], mStrings[0], "" + result.id);
+                GasStationDetailActivity.start(mContext, mCurrentLatLng[1], mCurrentLatLng[0], "" + result.id);
             }
         });
 

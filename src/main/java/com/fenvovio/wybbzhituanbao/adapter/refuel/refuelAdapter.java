@@ -23,18 +23,18 @@ import java.util.HashMap;
 
 /**
  * Unpaged station list over raw maps, with the same keys and display rules as refuel2Adapter.
- * mStrings needs two entries.
+ * mCurrentLatLng needs two entries.
  */
 public class refuelAdapter extends BaseAdapter {
     private Context mContext;
     private ArrayList<HashMap<String, Object>> ResultList;
-    private String[] mStrings;
+    private String[] mCurrentLatLng;
 
 
-    public refuelAdapter(ArrayList<HashMap<String, Object>> ResultList, String[] mStrings, Context context) {
+    public refuelAdapter(ArrayList<HashMap<String, Object>> ResultList, String[] currentLatLng, Context context) {
         mContext = context;
         this.ResultList = ResultList;
-        this.mStrings = mStrings;
+        this.mCurrentLatLng = currentLatLng;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class refuelAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The order differs from the detail call: [0],[1] here, [1],[0] there.
-                BaseActivity.ShowGPS(""+mStrings[0],mStrings[1],""+ResultList.get(position).get("name"),""+ResultList.get(position).get("latitude"),""+ResultList.get(position).get("longitude"),mContext);
+                BaseActivity.ShowGPS(""+mCurrentLatLng[0],mCurrentLatLng[1],""+ResultList.get(position).get("name"),""+ResultList.get(position).get("latitude"),""+ResultList.get(position).get("longitude"),mContext);
             }
         });
 
@@ -111,7 +111,7 @@ public class refuelAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                GasStationDetailActivity.start((Activity)mContext,mStrings[1],mStrings[0],""+ResultList.get(position).get("id"));
+                GasStationDetailActivity.start((Activity)mContext,mCurrentLatLng[1],mCurrentLatLng[0],""+ResultList.get(position).get("id"));
             }
         });
 
