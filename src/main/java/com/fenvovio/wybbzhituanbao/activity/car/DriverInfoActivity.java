@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.fenvovio.wybbzhituanbao.R;
 import com.fenvovio.wybbzhituanbao.activity.buy.car.CarInfoAactivity;
@@ -72,7 +73,7 @@ public class DriverInfoActivity extends BaseActivity implements View.OnClickList
 					.putExtra("carNoArea", ProductDataCenter.getInstance().getInsureCarNoArea()));
 			finish();
 		} else {
-			T.show(this, result.get("message") + "", 0);
+			T.show(this, result.get("message") + "", Toast.LENGTH_SHORT);
 		}
 		return super.doSucess(data, message, url);
 	}

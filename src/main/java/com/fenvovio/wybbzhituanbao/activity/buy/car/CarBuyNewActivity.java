@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.fenvovio.wybbzhituanbao.R;
@@ -77,7 +78,7 @@ public class CarBuyNewActivity extends BaseActivity implements View.OnClickListe
 		if (RequestCenter.GETAREAS_URL.equals(url)) {
 			HashMap<String, Object> result = JsonUtil.parseJson(data + "");
 			if ((Integer) result.get("code") != 1) {
-				T.show(this, result.get("message") + "", 0);
+				T.show(this, result.get("message") + "", Toast.LENGTH_SHORT);
 				return super.doSucess(data, message, url);
 			}
 			HashMap<String, Object> areaData = (HashMap<String, Object>) result.get("data");
@@ -113,7 +114,7 @@ public class CarBuyNewActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		if (v.getId() != R.id.car_buy_combo_ll && areas.isEmpty()) {
-			T.show(this, "正在获取投保地区，请稍候", 0);
+			T.show(this, "正在获取投保地区，请稍候", Toast.LENGTH_SHORT);
 			return;
 		}
 		switch (v.getId()) {
@@ -133,7 +134,7 @@ public class CarBuyNewActivity extends BaseActivity implements View.OnClickListe
 			case R.id.car_buy_submit:
 				String carNo = car_buy_carno.getText().toString().trim().toUpperCase();
 				if (TextUtils.isEmpty(carNo)) {
-					T.show(this, "车牌号码不能为空！", 0);
+					T.show(this, "车牌号码不能为空！", Toast.LENGTH_SHORT);
 					return;
 				}
 				String areaId = areas.get(areaPos).childID.get(cityPos);

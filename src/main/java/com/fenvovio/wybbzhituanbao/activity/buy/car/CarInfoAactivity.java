@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.google.android.gms.appindexing.AppIndex;
@@ -278,7 +279,7 @@ public class CarInfoAactivity extends BaseActivity implements HttpCallBack,
                 finish();
             } else {
                 customProgressDialog.dismiss();
-                T.show(this, resultData.get("message").toString(), 0);
+                T.show(this, resultData.get("message").toString(), Toast.LENGTH_SHORT);
             }
         }
         return false;
@@ -487,7 +488,7 @@ public class CarInfoAactivity extends BaseActivity implements HttpCallBack,
                     if (!"请选择".equals(carinfo_dszzrx.getText().toString())) {
                         startActivity(new Intent(this, InsuranceKindInfoActivity.class).putExtra("packageName", Data.get("packageName") + ""));
                     } else {
-                        T.show(this, "请选择是否投保 第三者责任险", 0);
+                        T.show(this, "请选择是否投保 第三者责任险", Toast.LENGTH_SHORT);
                     }
                 } else if ("all".equals(typeView)) {
                     defaultSaveCalculateData();
@@ -497,7 +498,7 @@ public class CarInfoAactivity extends BaseActivity implements HttpCallBack,
                     for (int i = 0; i < saveBasicData.size(); i++) {
                         if ("请选择".equals(saveBasicData.get(1).get("value"))) {
                             isCheckAll = false;
-                            T.show(this, "请选择是否投保 " + saveBasicData.get(1).get("key"), 0);
+                            T.show(this, "请选择是否投保 " + saveBasicData.get(1).get("key"), Toast.LENGTH_SHORT);
                             break;
                         }
                         isCheckAll = true;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.lidroid.xutils.ViewUtils;
@@ -115,7 +116,7 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 				public void run() {
 					recLen--;
 					if (recLen == 20) {
-						T.show(InsuranceKindInfoActivity.this, "网络不给力,请耐心等待", 0);
+						T.show(InsuranceKindInfoActivity.this, "网络不给力,请耐心等待", Toast.LENGTH_SHORT);
 					}
 					if (recLen == 0) {
 						// 等于0说明计时已经完成
@@ -304,9 +305,9 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 				// Any other code shows the server message as a toast, or a generic one when it is
 				// null or empty.
 				if (resultData.get("message") != null && !"".equals(resultData.get("message"))) {
-					T.show(this, resultData.get("message").toString(), 0);
+					T.show(this, resultData.get("message").toString(), Toast.LENGTH_SHORT);
 				} else {
-					T.show(this, "哎呀!出错了", 0);
+					T.show(this, "哎呀!出错了", Toast.LENGTH_SHORT);
 				}
 			}
 		}
