@@ -301,11 +301,11 @@ public class KindOfAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     /**
-     * Here i is 0, 1 or 2 depending on the view that was clicked. over is true for the price and
-     * package blocks and false for the radio rows.
+     * Here aOrB is 0, 1 or 2 depending on the view that was clicked. showDetails is true for the
+     * price and package blocks and false for the radio rows.
      */
     public interface Callback {
-        public void click(View v, int i, boolean over);
+        public void click(View v, int aOrB, boolean showDetails);
     }
 
     @Override

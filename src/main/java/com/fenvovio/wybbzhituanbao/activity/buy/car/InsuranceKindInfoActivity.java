@@ -445,7 +445,7 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 	}
 
 	@Override
-	public void click(View v, int aOrb, boolean showTypr) {
+	public void click(View v, int aOrb, boolean showDetails) {
 		// The row position comes from the view tag, which must be an Integer.
 		index = (Integer) v.getTag();
 		aOrB = aOrb;
@@ -458,7 +458,7 @@ public class InsuranceKindInfoActivity extends BaseActivity implements HttpCallB
 				datamap = insuranceCompansysList.get(index);
 				if (datamap != null) {
 					insuranceCompanyCode = datamap.get("Source") + "";
-					if (showTypr == true) {
+					if (showDetails == true) {
 						showOffer();
 					}
 					isConfirm = true;
