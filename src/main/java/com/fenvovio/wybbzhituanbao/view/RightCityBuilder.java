@@ -69,10 +69,10 @@ public class RightCityBuilder extends Dialog implements android.content.DialogIn
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        p.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        getWindow().setAttributes(p);     //设置生效
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        getWindow().setAttributes(params);     //设置生效
     }
     /**
      * A different Context creates a new dialog. On the first call instance is null, so the check

@@ -55,10 +55,10 @@ public class RightMenuBuilder extends Dialog {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        p.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        getWindow().setAttributes(p);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        getWindow().setAttributes(params);
     }
 
     /**
