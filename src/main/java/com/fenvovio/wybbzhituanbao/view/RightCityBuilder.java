@@ -207,8 +207,8 @@ public class RightCityBuilder extends Dialog implements android.content.DialogIn
      * Takes effect only when flags are rebuilt, that is when the adapter is created or a row is
      * clicked.
      */
-    public RightCityBuilder setDefPosion(int data){
-        this.defPosion = data;
+    public RightCityBuilder setDefPosion(int position){
+        this.defPosion = position;
         return this;
     }
 
