@@ -403,8 +403,8 @@ public class ProductDataCenter {
         return lists;
     }
 
-    public void setLists(List<Map<String, Object>> lsits) {
-        this.lists = lsits;
+    public void setLists(List<Map<String, Object>> lists) {
+        this.lists = lists;
     }
 
     public ArrayList<String> getRightAddList() {
