@@ -53,7 +53,7 @@ import java.security.Permission;
 
 import server.StubServer;
 
-/** Jobs 4 to 7: sign in by SMS code, register and passwords, expired session, member centre. */
+/** Sign in by SMS code, register and passwords, expired session, member centre. */
 public class AccountTest extends AppTestCase {
 
 	private static void click(Activity screen, int id) {

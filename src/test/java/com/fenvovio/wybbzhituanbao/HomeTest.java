@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Job 3: the home shows the server's menu, opens its screens, caches the menu (updates: PushPayUpdateTest). */
+/** The home shows the server's menu, opens its screens, caches the menu (updates: PushPayUpdateTest). */
 public class HomeTest extends AppTestCase {
 
 	private static final String CACHE = "home_data_key";

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 20: the parts the screens hand data to, each handed its data as a caller would. */
+/** The parts the screens hand data to, each handed its data as a caller would. */
 public class PartsTest extends AppTestCase {
 
 	private static HashMap<String, Object> row(String title, String content) {

@@ -52,7 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 
-/** Jobs 17-19: push message to notification to screen, WeChat pay result, app update. */
+/** Push message to notification to screen, WeChat pay result, app update. */
 public class PushPayUpdateTest extends AppTestCase {
 
 	/** Hands GtIntentService a pass-through message as the push SDK would, on its own thread. */

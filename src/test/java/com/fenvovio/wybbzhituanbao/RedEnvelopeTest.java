@@ -32,7 +32,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** Issue 7: red-envelope themes in tabs (job 15), the list with its header and details (job 16). */
+/** Red-envelope themes in tabs, and the list with its header and details. */
 public class RedEnvelopeTest extends AppTestCase {
 
 	private static <T extends Activity> T open(Class<T> type) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 1 (start: splash, version clear, guide or home) and job 2 (the guide). */
+/** The start (splash, version clear, guide or home) and the guide. */
 public class StartTest extends AppTestCase {
 
 	private static StartActvity splash() {

@@ -54,7 +54,7 @@ import java.util.Set;
 
 import server.StationApi;
 
-/** Jobs 13 and 14: the petrol stations around the user, on the map and in the list. */
+/** The petrol stations around the user, on the map and in the list. */
 public class StationTest extends AppTestCase {
 
 	private static final String STATIONS = "app/lbs/getRefuelStationByLbs.json";

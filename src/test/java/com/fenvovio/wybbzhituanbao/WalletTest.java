@@ -31,7 +31,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** The wallet and withdraw jobs (issue 4), as a signed-in member uses them. */
+/** The wallet and the withdrawal, as a signed-in member uses them. */
 public class WalletTest extends AppTestCase {
 
 	private static final String MOBILE = "13800138000";
